@@ -1,0 +1,190 @@
+package com.calrovel.api;
+
+import android.app.Activity;
+
+import com.fei.arms.http.exception.ApiException;
+import com.fei.arms.http.request.c;
+import com.calrovel.app.download.RequestFactory;
+import com.calrovel.dialog.ActivityHelper;
+import com.calrovel.dialog.ShareDialog;
+import com.calrovel.dialog.UpdateDialog;
+import com.calrovel.touch.Callback;
+import com.calrovel.util.JsonUtil;
+import com.calrovel.util.StringUtils;
+import com.calrovel.util.UserSession;
+import com.calrovel.mvp.model.bean.OnekeyShareInfo;
+import com.calrovel.mvp.model.bean.User;
+import com.calrovel.mvp.model.bean.UserInfo;
+import com.calrovel.mvp.model.bean.VersionInfo;
+import com.calrovel.mvp.model.result.ShareInfoResult;
+import com.calrovel.mvp.model.result.UpdateVersionResult;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class AppApi
+{
+
+    /**
+     * 检查版本更新情况
+     */
+    public static void checkVersion(boolean showDialog)
+    {
+        c request  = (c) RequestFactory.createApiRequest("/api/main/version")
+                  .b("client", "android")
+                  .b("versionCode", com.fei.arms.c.a_2.a());
+
+        request.a(UpdateVersionResult.class).subscribe(new com.fei.arms.http.f.a_2<Object>()
+        {
+            @Override
+            public void onNext(Object o)
+            {
+                super.onNext(o);
+                handleVersion((UpdateVersionResult) o);
+
+            }
+
+            private void handleVersion(UpdateVersionResult result)
+            {
+                final   VersionInfo versionInfo = result.getVersionInfo();
+
+                try
+                {
+                    if (versionInfo.getDownloadPath() == null)
+                        return;
+
+                    if (versionInfo.getIsUpdate() != 0 && versionInfo.getIsUpdate() != 1)
+                        return;
+
+                    if (com.fei.arms.b.d.a().d() != null)
+                    {
+                        final   Activity activity    = com.fei.arms.b.d.a().d();
+                        new UpdateDialog(activity, versionInfo);
+                    }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void a(ApiException ex)
+            {
+
+            }
+
+            @Override
+            public void onComplete()
+            {
+                super.onComplete();
+
+            }
+        });
+
+
+
+    }
+
+    public static void requestShare(final Activity activity, String source, String sourceId)
+    {
+        c request = (c) RequestFactory.createApiRequest("/api/main/share")
+                .b("source", source)
+                .b("sourceId", sourceId);
+
+        request.a(ShareInfoResult.class)
+                .compose(com.fei.arms.c.d.a((com.fei.arms.mvp.c) activity))
+                .subscribe(new com.fei.arms.http.f.d(activity, new ActivityHelper(activity))
+        {
+            @Override
+            public void onNext(Object o)
+            {
+                super.onNext(o);
+
+                handleShare((ShareInfoResult) o);
+
+            }
+
+            private void handleShare(ShareInfoResult result)
+            {
+                ShareInfoResult.ShareInfoBean shareInfo = result.getShareInfo();
+                HashMap<Integer, OnekeyShareInfo> shareInfoHashMap = new HashMap<>();
+                OnekeyShareInfo onekeyShareInfo = new OnekeyShareInfo();
+                onekeyShareInfo.setTitle(shareInfo.getTitle());
+                onekeyShareInfo.setUrl(shareInfo.getUrl());
+                onekeyShareInfo.setContent(shareInfo.getDescription());
+                if (StringUtils.isEmpty(shareInfo.getIcon()))
+                    onekeyShareInfo.setBitmap(null);
+                else
+                    onekeyShareInfo.setImgUrl(shareInfo.getIcon());
+
+                shareInfoHashMap.put(0, onekeyShareInfo);
+                shareInfoHashMap.put(1, onekeyShareInfo);
+                shareInfoHashMap.put(5, onekeyShareInfo);
+                new ShareDialog(activity, shareInfoHashMap);
+            }
+
+        });
+    }
+
+    public static void fetchUserData(boolean resetMemberInfo, final Callback callback)
+    {
+        if (!UserSession.isLoggedIn())
+            return;
+
+        Activity activity              = com.fei.arms.b.d.a().c();
+        final ActivityHelper helper = (activity != null && !activity.isFinishing() && resetMemberInfo ) ? new ActivityHelper(activity) : null;
+        if (helper != null)
+            helper.show();
+
+        RequestFactory.createApiRequest("/api/user/userData").a(Object.class).subscribe(new com.fei.arms.http.f.a_2<Object>()
+        {
+            @Override
+            public void onNext(Object o)
+            {
+                super.onNext(o);
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(o.toString());
+
+                    User user = UserSession.getUser();
+                    user.setUserInfo(JsonUtil.fromJson(jsonObject.getString("userInfo"), UserInfo.class));
+                    UserSession.saveUser(user);
+
+                    if (callback!=null)
+                        callback.onSuccess();
+
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void a(ApiException ex)
+            {
+                if (callback!=null)
+                    callback.onError();
+            }
+
+            @Override
+            public void onComplete()
+            {
+                super.onComplete();
+                if (helper != null)
+                    helper.dismiss();
+
+            }
+        });
+
+
+
+    }
+
+
+
+
+
+}

@@ -1,0 +1,28 @@
+package com.calrovel.mvp.contract;
+
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.mvp.IView;
+import com.calrovel.mvp.model.result.AppointDetailResult;
+
+import io.reactivex.Observable;
+
+/**
+ * cancel has no view callback of its own. Only the detail load has one in View2.
+ */
+public interface AppointDetailContract {
+
+    interface Presenter extends IModel {
+
+        Observable<AppointDetailResult> getData(String appointId);
+
+        Observable<Object> cancel(String appointId);
+
+    }
+
+    interface View2 extends IView {
+
+        void showAppointDetail(AppointDetailResult result);
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.calrovel.mvp.contract;
+
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.mvp.IView;
+
+/**
+ * No operations. Both sides only inherit IModel and IView.
+ */
+public interface BlankContract {
+
+    interface Presenter extends IModel {
+
+    }
+
+    interface View2 extends IView {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.calrovel.mvp.contract;
+
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.mvp.IView;
+import com.calrovel.mvp.model.bean.HouseBean;
+import com.calrovel.mvp.model.result.HouseListResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface HouseListContract2 {
+    //接口类
+    interface Model extends IModel {
+        /**
+         * type is text while id is an int; the view gets only the list of houses.
+         */
+        Observable<HouseListResult> getList(String type, int id);
+    }
+
+    //接口类
+    interface View2 extends IView {
+        void showHouseList(List<HouseBean> result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.calrovel.mvp.contract;
+
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.mvp.IView;
+import com.calrovel.mvp.model.result.WaterListResult;
+
+import io.reactivex.Observable;
+
+/**
+ * Paged and filtered by type. The view gets each page's result with the fill flag.
+ */
+public interface WaterListContract {
+
+    interface Presenter extends IModel {
+
+        Observable<WaterListResult> getList(int page, int type);
+
+    }
+
+    interface View2 extends IView {
+
+        void showWaterList(WaterListResult result, boolean fill);
+
+    }
+
+}

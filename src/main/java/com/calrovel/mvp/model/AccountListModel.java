@@ -1,0 +1,14 @@
+package com.calrovel.mvp.model;
+
+import com.fei.arms.mvp.BaseModel;
+import com.calrovel.mvp.contract.BaseContract;
+
+/**
+ * Holds no requests; it only forwards onDestroy to the base model.
+ */
+public class AccountListModel extends BaseModel implements BaseContract.Presenter {
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,47 @@
+package com.calrovel.mvp.model;
+
+import com.fei.arms.http.callback.ProgressCallback;
+import com.fei.arms.http.request.BaseBodyRequest;
+import com.fei.arms.mvp.BaseModel;
+import com.calrovel.app.download.RequestFactory;
+import com.calrovel.mvp.contract.FileUploadContract;
+import com.calrovel.mvp.model.api.Api;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+
+public class UserInfoModel extends BaseModel implements FileUploadContract.Presenter {
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Sends the file as a multipart part named "file". Progress reports arrive in the callback
+     * below but are discarded.
+     */
+    @Override
+    public Observable<Object> upLoad(File file) {
+        return RequestFactory.createApiRequest(Api.UPLOADFILE)
+                .addFile("file",file, new ProgressCallback() {
+            @Override
+            public void onResponseProgress(long l, long l1, boolean b) {
+
+            }
+        }).setUploadType(BaseBodyRequest.UploadType.PART).execute(Object.class);
+    }
+
+    /**
+     * field and upDataJson are both sent as plain params, with upDataJson carried as text.
+     */
+    @Override
+    public Observable<Object> upUserData(String field, String upDataJson) {
+
+        return RequestFactory.createApiRequest(Api.UP_USERDATA)
+                .addParam("field",field)
+                .addParam("upDataJson",upDataJson)
+                .execute(Object.class);
+    }
+}

@@ -1,0 +1,16 @@
+package com.calrovel.mvp.model;
+
+import com.fei.arms.mvp.BaseModel;
+import com.calrovel.mvp.contract.SkeletonContract;
+
+public class UserModel extends BaseModel implements SkeletonContract.Presenter {
+
+    /**
+     * Only defers to BaseModel. This model adds no requests.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.calrovel.mvp.model.result;
+
+/**
+ * Declares no fields, so an instance holds no response data.
+ */
+public class AccountListResult {
+}

@@ -1,0 +1,4 @@
+package com.calrovel.mvp.model.result;
+
+public class PointResult {
+}

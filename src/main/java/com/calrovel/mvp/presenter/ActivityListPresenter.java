@@ -1,0 +1,53 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.subscriber.BaseSubscriber;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxUtils;
+import com.calrovel.mvp.contract.ActivityListV2Contract;
+import com.calrovel.mvp.model.ActivityListModel;
+import com.calrovel.mvp.model.result.ActivityListResult;
+
+public class ActivityListPresenter extends BasePresenter<ActivityListV2Contract.Presenter, ActivityListV2Contract.View2> {
+    /**
+     * Next page to request. It starts at 1 and advances only after a page arrives, so a failed
+     * load asks for the same page again.
+     */
+    int pageNumber = 1;
+
+    public ActivityListPresenter(ActivityListV2Contract.View2 baseView) {
+        super(baseView);
+    }
+
+    @Override
+    public ActivityListV2Contract.Presenter createModel() {
+        return new ActivityListModel();
+    }
+
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            pageNumber = 1;
+        }
+        mModel.getList(pageNumber)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<ActivityListResult>(mContext, null) {
+                    @Override
+                    public void onNext(ActivityListResult result) {
+                        super.onNext(result);
+                        // refresh is passed on so the view knows this page began again at 1.
+                        mView.showActivityListV2(result, refresh);
+                        pageNumber++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        mView.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

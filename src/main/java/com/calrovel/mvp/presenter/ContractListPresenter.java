@@ -1,0 +1,66 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.utils.RxUtils;
+import com.calrovel.mvp.contract.ContractListContract;
+import com.calrovel.mvp.model.ContractListModel;
+import com.calrovel.mvp.model.result.ContractListResult;
+
+public class ContractListPresenter extends BasePresenter<ContractListContract.Model, ContractListContract.View2> {
+    public ContractListPresenter(ContractListContract.View2 view) {
+        super(view);
+    }
+
+    /**
+     * Next page to request. It is reset to 1 on refresh and advanced only after a page reaches the
+     * view, so a failed load asks for the same page again.
+     */
+    int pageIndex = 1;
+
+    @Override
+    public IModel obtainModel() {
+        return createModel();
+    }
+
+    public ContractListContract.Model createModel() {
+        return new ContractListModel();
+    }
+
+    /**
+     * Example: a refresh loads page 1 and leaves the index at 2; the next non-refresh call loads
+     * page 2.
+     */
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            pageIndex = 1;
+        }
+        mModel.getList(pageIndex).compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ProgressSubscriber(mContext,null
+                ) {
+                    @Override
+                    public void onNext(Object o) {
+                        onListResult((ContractListResult) o);
+                    }
+
+                    public void onListResult(ContractListResult result) {
+                        super.onNext(result);
+                        mRootView.showContracts(result, refresh);
+                        pageIndex++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        mRootView.finishLoading();
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,43 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.utils.RxUtils;
+import com.calrovel.mvp.contract.FeedbackContract;
+import com.calrovel.mvp.model.FeedbackModel;
+
+public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, FeedbackContract.View2> {
+    public FeedbackPresenter(FeedbackContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public IModel obtainModel() {
+        return createModel();
+    }
+
+    public FeedbackContract.Model createModel() {
+        return new FeedbackModel();
+    }
+
+    /**
+     * Sends the feedback text. Any emitted response counts as success and the view gets true,
+     * whatever the payload holds.
+     */
+    public void submitFeedback(String feedback) {
+        mModel.submit(feedback).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ProgressSubscriber<Object>(mContext,mRootView.getProgressDialog()) {
+            @Override
+            public void onNext(Object o) {
+                super.onNext(o);
+                mRootView.showSubmitted(true);
+            }
+        });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

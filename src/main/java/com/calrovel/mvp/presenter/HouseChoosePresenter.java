@@ -1,0 +1,65 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.utils.RxUtils;
+import com.calrovel.mvp.contract.HouseListContract2;
+import com.calrovel.mvp.model.HouseChooseModel;
+import com.calrovel.mvp.model.bean.HouseBean;
+import com.calrovel.mvp.model.result.HouseListResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HouseChoosePresenter extends BasePresenter<HouseListContract2.Model, HouseListContract2.View2> {
+    public HouseChoosePresenter(HouseListContract2.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public IModel obtainModel() {
+        return createModel();
+    }
+
+    public HouseListContract2.Model createModel() {
+        return new HouseChooseModel();
+    }
+
+    /**
+     * Loads houses for id and type in one request with no paging and no progress dialog.
+     * finishLoading runs from onComplete.
+     */
+    public void loadHouseList(String id, int type) {
+        mModel.getList(id, type).compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ProgressSubscriber(mContext,null) {
+                    @Override
+                    public void onNext(Object o) {
+                        onHouseListResult((HouseListResult) o);
+                    }
+
+                    public void onHouseListResult(HouseListResult result) {
+                        super.onNext(result);
+                        List<HouseBean> houses = result.getHouseList();
+                        // A null or empty list is replaced by a new empty list, so showHouseList
+                        // never receives null.
+                        if (houses == null || houses.size() == 0) {
+                            houses = new ArrayList<>();
+                        }
+                        mRootView.showHouseList(houses);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        mRootView.finishLoading();
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,50 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.mvp.IModel;
+import com.fei.arms.utils.RxUtils;
+import com.calrovel.mvp.contract.HouseDetailContract;
+import com.calrovel.mvp.model.HouseDetailModel;
+import com.calrovel.mvp.model.result.HouseDetailResult;
+
+public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Model, HouseDetailContract.View2> {
+    public HouseDetailPresenter(HouseDetailContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public IModel obtainModel() {
+        return createModel();
+    }
+
+    public HouseDetailContract.Model createModel() {
+        return new HouseDetailModel();
+    }
+    /**
+     * Fetches one house by id and shows it. The view's progress dialog is passed to the subscriber
+     * for the request.
+     */
+    public void loadHouseDetail(String id) {
+        mModel.getHouseDetail(id).compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ProgressSubscriber(mContext,mRootView.getProgressDialog()) {
+                    @Override
+                    public void onNext(Object o) {
+                        // The cast assumes HouseDetailResult. Any other type throws
+                        // ClassCastException here.
+                        onHouseDetailResult((HouseDetailResult) o);
+                    }
+
+                    public void onHouseDetailResult(HouseDetailResult result) {
+                        super.onNext(result);
+                        mRootView.showHouseDetail(result);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

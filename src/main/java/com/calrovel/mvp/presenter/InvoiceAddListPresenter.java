@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.InvoiceAddListContract;
+import com.calrovel.mvp.model.InvoiceAddListModel;
+import com.calrovel.mvp.model.result.InvoiceAddListResult;
+
+/**
+ * Presenter for the invoice-add list; it pages through results with a counter kept here.
+ */
+public class InvoiceAddListPresenter extends BasePresenter<InvoiceAddListContract.Presenter, InvoiceAddListContract.View2> {
+    /**
+     * Next page to request. It starts at 1 and only advances after a page has been shown.
+     */
+    int page = 1;
+
+    public InvoiceAddListPresenter(InvoiceAddListContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public InvoiceAddListContract.Presenter createModel() {
+        return new InvoiceAddListModel();
+    }
+
+    /**
+     * refresh=true restarts at page 1; otherwise the next page is fetched. Example: two successful
+     * loads leave page at 3.
+     */
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        presenterInstance.getList(page)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<InvoiceAddListResult>(activity, null) {
+                    @Override
+                    public void onNext(InvoiceAddListResult data) {
+                        super.onNext(data);
+                        view2.showInvoiceAddList(data, refresh);
+                        // Since page only advances here, a load that delivers nothing asks for the
+                        // same page next time.
+                        page++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,42 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.InvoiceSubmitContract;
+import com.calrovel.mvp.model.InvoiceAddModel;
+import com.calrovel.mvp.model.params.InvoiceParams;
+
+/**
+ * Submits one invoice and reports success to the view.
+ */
+public class InvoiceAddPresenter extends BasePresenter<InvoiceSubmitContract.Presenter, InvoiceSubmitContract.View2> {
+
+    public InvoiceAddPresenter(InvoiceSubmitContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public InvoiceSubmitContract.Presenter createModel() {
+        return new InvoiceAddModel();
+    }
+
+    public void submit(InvoiceParams params) {
+        presenterInstance.submit(params)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog()) {
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        // Only success is reported; this class never calls
+                        // showSubmitResult(false).
+                        view2.showSubmitResult(true);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

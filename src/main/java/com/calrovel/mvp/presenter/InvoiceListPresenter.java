@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.InvoiceListContract;
+import com.calrovel.mvp.model.InvoiceListModel;
+import com.calrovel.mvp.model.result.InvoiceListResult;
+
+/**
+ * Presenter for the invoice list, paged with a counter kept here.
+ */
+public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Presenter, InvoiceListContract.View2> {
+    /**
+     * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
+     */
+    int page = 1;
+
+    public InvoiceListPresenter(InvoiceListContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public InvoiceListContract.Presenter createModel() {
+        return new InvoiceListModel();
+    }
+
+    /**
+     * Wait for one load to finish before starting the next. page moves only in onNext, so two
+     * quick calls fetch the same page.
+     */
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        presenterInstance.getList(page)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<InvoiceListResult>(activity, null) {
+                    @Override
+                    public void onNext(InvoiceListResult data) {
+                        super.onNext(data);
+                        view2.showInvoiceList(data, refresh);
+                        // Incremented after showInvoiceList, so the view gets the page that was
+                        // requested.
+                        page++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

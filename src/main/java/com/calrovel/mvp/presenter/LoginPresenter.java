@@ -1,0 +1,42 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.helper.ActivityHelper;
+import com.calrovel.mvp.contract.ThirdLoginContract;
+import com.calrovel.mvp.model.LoginModel;
+import com.calrovel.mvp.model.bean.ThirdLoginResult;
+
+/**
+ * Handles third-party login and hands the result back to the view.
+ */
+public class LoginPresenter extends BasePresenter<ThirdLoginContract.Presenter, ThirdLoginContract.View2> {
+    public LoginPresenter(ThirdLoginContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public ThirdLoginContract.Presenter createModel() {
+        return new LoginModel();
+    }
+
+    /**
+     * 第三方登录
+     */
+    public void thirdLogin2(final int type, final String code, String data) {
+        // type and code go back to the view with the result, so it can tell which login produced
+        // it.
+        presenterInstance.thirdLogin(type, code, data)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<ThirdLoginResult>(activity, new ActivityHelper(activity)) {
+                    @Override
+                    public void onNext(ThirdLoginResult data) {
+                        super.onNext(data);
+                        // Inside onNext, data is the ThirdLoginResult, which hides the String data
+                        // argument.
+                        view2.showThirdLogin(data, type, code);
+                    }
+                });
+    }
+}

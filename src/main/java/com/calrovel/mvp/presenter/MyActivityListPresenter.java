@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.ActivityListContract;
+import com.calrovel.mvp.model.MyActivityListModel;
+import com.calrovel.mvp.model.result.ActivityListResult;
+
+/**
+ * Presenter for the user's activity list, paged with a counter kept here.
+ */
+public class MyActivityListPresenter extends BasePresenter<ActivityListContract.Presenter, ActivityListContract.View2> {
+    /**
+     * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
+     */
+    int page = 1;
+
+    public MyActivityListPresenter(ActivityListContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public ActivityListContract.Presenter createModel() {
+        return new MyActivityListModel();
+    }
+
+    /**
+     * refresh=true restarts at page 1. Example: after three successful loads without a refresh,
+     * the next request asks for page 4.
+     */
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        presenterInstance.getList(page)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<ActivityListResult>(activity, null) {
+                    @Override
+                    public void onNext(ActivityListResult data) {
+                        super.onNext(data);
+                        view2.showActivityList(data, refresh);
+                        // Incremented only after showActivityList, so a load that delivers nothing
+                        // repeats the same page.
+                        page++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

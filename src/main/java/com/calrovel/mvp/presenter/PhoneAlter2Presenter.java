@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.exception.ApiException;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.LoginCodeContract;
+import com.calrovel.mvp.model.PhoneAlter2Model;
+
+/**
+ * Presenter that requests a verification code and submits a phone number with that code.
+ */
+public class PhoneAlter2Presenter extends BasePresenter<LoginCodeContract.Presenter, LoginCodeContract.View2> {
+    public PhoneAlter2Presenter(LoginCodeContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public LoginCodeContract.Presenter createModel() {
+        return new PhoneAlter2Model();
+    }
+
+    /**
+     * The code request reports through showSubmitResult: true on success, false on an
+     * ApiException. Other failures are not reported here.
+     */
+    public void requestCode(String phone) {
+        presenterInstance.getCode(phone)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<Object>(activity, null) {
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        view2.showSubmitResult(true);
+                    }
+
+                    @Override
+                    public void onApiException(ApiException e) {
+                        super.onApiException(e);
+                        view2.showSubmitResult(false);
+                    }
+                });
+    }
+
+    /**
+     * The submit reports through showCodeResult, and only on success. View implementations must
+     * read these two callbacks in this crossed way.
+     */
+    public void submit3(String phone, String code) {
+        presenterInstance.submit(phone, code)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog()) {
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        view2.showCodeResult(true);
+                    }
+                });
+    }
+}

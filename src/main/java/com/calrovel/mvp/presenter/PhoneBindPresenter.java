@@ -1,0 +1,89 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.exception.ApiException;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.api.AppApi;
+import com.calrovel.mvp.contract.BindContract;
+import com.calrovel.mvp.model.PhoneBindModel;
+import com.calrovel.mvp.model.result.LoginResult;
+import com.calrovel.touch.Callback;
+import com.calrovel.util.UserSession;
+
+/**
+ * Binds a phone number. The bind returns a login, and the result is reported only after the user
+ * data has been fetched.
+ */
+public class PhoneBindPresenter extends BasePresenter<BindContract.Presenter, BindContract.View2> {
+    public PhoneBindPresenter(BindContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public BindContract.Presenter createModel() {
+        return new PhoneBindModel();
+    }
+
+    /**
+     * 绑定手机号
+     */
+    public void bindPhone(int type, String phone, String code, String extra) {
+        // type is forwarded unchanged to bind, just as requestCode forwards it to getCode.
+        presenterInstance.bind(type, phone, code, extra)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<LoginResult>(activity, view2.getLoadingDialog()) {
+                    @Override
+                    public void onNext(LoginResult data) {
+                        super.onNext(data);
+                        // The user is saved before fetchUserData starts, so a failed fetch still
+                        // leaves this user saved while the view receives showBindResult(false).
+                        UserSession.saveUser(data.getUserInfo());
+                        AppApi.fetchUserData(true, new Callback() {
+                            @Override
+                            public void onSuccess() {
+                                // view2 is null-checked only inside this nested callback.
+                                if (view2 != null) {
+                                    view2.showBindResult(true);
+                                }
+                            }
+
+                            @Override
+                            public void onError() {
+                                if (view2 != null) {
+                                    view2.showBindResult(false);
+                                }
+                            }
+                        });
+                    }
+                });
+    }
+
+    /**
+     * 获取验证码
+     */
+    public void requestCode(int type, String phone) {
+        // No loading dialog here. An ApiException reports false; other failures never reach
+        // showCodeResult from here.
+        presenterInstance.getCode(type, phone)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<Object>(activity, null) {
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        view2.showCodeResult(true);
+                    }
+
+                    @Override
+                    public void onApiException(ApiException e) {
+                        super.onApiException(e);
+                        view2.showCodeResult(false);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.PointListContract;
+import com.calrovel.mvp.model.PointListModel;
+import com.calrovel.mvp.model.result.PointListResult;
+
+/**
+ * Presenter for the point list, paged with a counter kept here.
+ */
+public class PointListPresenter extends BasePresenter<PointListContract.Presenter, PointListContract.View2> {
+    /**
+     * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
+     */
+    int page = 1;
+
+    public PointListPresenter(PointListContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public PointListContract.Presenter createModel() {
+        return new PointListModel();
+    }
+
+    /**
+     * Wait for one load to finish before starting the next. page moves only in onNext, so two
+     * quick calls fetch the same page.
+     */
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        presenterInstance.getList(page)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<PointListResult>(activity, null) {
+                    @Override
+                    public void onNext(PointListResult data) {
+                        super.onNext(data);
+                        view2.showPointList(data, refresh);
+                        // Incremented after showPointList, so the view gets the page that was
+                        // requested.
+                        page++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.RechargeListContract;
+import com.calrovel.mvp.model.RechargeListModel;
+import com.calrovel.mvp.model.result.RechargeListResult;
+
+/**
+ * Presenter for the recharge history list, paged with a counter kept here.
+ */
+public class RechargeListPresenter extends BasePresenter<RechargeListContract.Presenter, RechargeListContract.View2> {
+    /**
+     * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
+     */
+    int page = 1;
+
+    public RechargeListPresenter(RechargeListContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public RechargeListContract.Presenter createModel() {
+        return new RechargeListModel();
+    }
+
+    /**
+     * refresh=true restarts at page 1. Example: after two successful loads without a refresh, the
+     * next request asks for page 3.
+     */
+    public void loadList(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        presenterInstance.getList(page)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<RechargeListResult>(activity, null) {
+                    @Override
+                    public void onNext(RechargeListResult data) {
+                        super.onNext(data);
+                        view2.showRechargeList(data, refresh);
+                        // Incremented only after showRechargeList, so a load that delivers nothing
+                        // repeats the same page.
+                        page++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

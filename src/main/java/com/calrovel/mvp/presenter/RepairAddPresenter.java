@@ -1,0 +1,50 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.RepairSubmitContract;
+import com.calrovel.mvp.model.RepairAddModel;
+
+/**
+ * Submits a repair request and reports success to the view.
+ */
+public class RepairAddPresenter extends BasePresenter<RepairSubmitContract.Presenter, RepairSubmitContract.View2> {
+    public RepairAddPresenter(RepairSubmitContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public RepairSubmitContract.Presenter createModel() {
+        return new RepairAddModel();
+    }
+
+    /**
+     * type, desc, images and video are passed to the model as given, with no checks here.
+     */
+    public void submit(String type, String desc,
+                       String images, String video) {
+        presenterInstance.submit(type, desc, images, video)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog()) {
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        // Only success is reported, with true. onLoadComplete then follows from
+                        // onComplete, and this class has no false path.
+                        view2.showSubmitResult(true);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,60 @@
+package com.calrovel.mvp.presenter;
+
+import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.mvp.BasePresenter;
+import com.fei.arms.utils.RxSchedulers;
+import com.calrovel.mvp.contract.RepairListContract;
+import com.calrovel.mvp.model.RepairListModel;
+import com.calrovel.mvp.model.result.RepairListResult;
+
+/**
+ * Presenter for the repair list of one type, paged with a counter kept here.
+ */
+public class RepairListPresenter extends BasePresenter<RepairListContract.Presenter, RepairListContract.View2> {
+    /**
+     * page is shared across all type values.
+     */
+    int page = 1;
+
+    public RepairListPresenter(RepairListContract.View2 view2) {
+        super(view2);
+    }
+
+    @Override
+    public RepairListContract.Presenter createModel() {
+        return new RepairListModel();
+    }
+
+    /**
+     * Pass refresh=true when type changes. Otherwise the new type starts at the old type's next
+     * page, for example page 3 after two loads of another type.
+     */
+    public void loadList(int type, boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        presenterInstance.getList(type, page)
+                .compose(RxSchedulers.applySchedulers(view2))
+                .subscribe(new RequestCallback<RepairListResult>(activity, null) {
+                    @Override
+                    public void onNext(RepairListResult data) {
+                        super.onNext(data);
+                        view2.showRepairList(data, refresh);
+                        // Incremented only after showRepairList, so a load that delivers nothing
+                        // repeats the same page.
+                        page++;
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view2.onLoadComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,11 @@
+package com.calrovel.touch;
+
+public abstract class CallbackHelper
+{
+
+    public static void bindCallback(final Callback callback)
+    {
+
+    }
+
+}
