@@ -3,7 +3,7 @@ package com.calrovel.api;
 import android.app.Activity;
 
 import com.fei.arms.http.exception.ApiException;
-import com.fei.arms.http.request.c;
+import com.fei.arms.http.request.ApiRequest;
 import com.calrovel.app.download.RequestFactory;
 import com.calrovel.dialog.ActivityHelper;
 import com.calrovel.dialog.ShareDialog;
@@ -31,11 +31,11 @@ public class AppApi
      */
     public static void checkVersion(boolean showDialog)
     {
-        c request  = (c) RequestFactory.createApiRequest("/api/main/version")
-                  .b("client", "android")
-                  .b("versionCode", com.fei.arms.c.a_2.a());
+        ApiRequest request  = (ApiRequest) RequestFactory.createApiRequest("/api/main/version")
+                  .params("client", "android")
+                  .params("versionCode", com.fei.arms.c.a_2.a());
 
-        request.a(UpdateVersionResult.class).subscribe(new com.fei.arms.http.f.a_2<Object>()
+        request.execute(UpdateVersionResult.class).subscribe(new com.fei.arms.http.subscriber.SimpleSubscriber<Object>()
         {
             @Override
             public void onNext(Object o)
@@ -57,9 +57,9 @@ public class AppApi
                     if (versionInfo.getIsUpdate() != 0 && versionInfo.getIsUpdate() != 1)
                         return;
 
-                    if (com.fei.arms.b.d.a().d() != null)
+                    if (com.fei.arms.base.AppManager.getInstance().d() != null)
                     {
-                        final   Activity activity    = com.fei.arms.b.d.a().d();
+                        final   Activity activity    = com.fei.arms.base.AppManager.getInstance().d();
                         new UpdateDialog(activity, versionInfo);
                     }
                 } catch (Exception e)
@@ -70,7 +70,7 @@ public class AppApi
             }
 
             @Override
-            public void a(ApiException ex)
+            public void onApiException(ApiException ex)
             {
 
             }
@@ -89,13 +89,13 @@ public class AppApi
 
     public static void requestShare(final Activity activity, String source, String sourceId)
     {
-        c request = (c) RequestFactory.createApiRequest("/api/main/share")
-                .b("source", source)
-                .b("sourceId", sourceId);
+        ApiRequest request = (ApiRequest) RequestFactory.createApiRequest("/api/main/share")
+                .params("source", source)
+                .params("sourceId", sourceId);
 
-        request.a(ShareInfoResult.class)
-                .compose(com.fei.arms.c.d.a((com.fei.arms.mvp.c) activity))
-                .subscribe(new com.fei.arms.http.f.d(activity, new ActivityHelper(activity))
+        request.execute(ShareInfoResult.class)
+                .compose(com.fei.arms.utils.RxUtils.applySchedulers((com.fei.arms.mvp.IView) activity))
+                .subscribe(new com.fei.arms.http.subscriber.BaseSubscriber(activity, new ActivityHelper(activity))
         {
             @Override
             public void onNext(Object o)
@@ -133,12 +133,12 @@ public class AppApi
         if (!UserSession.isLoggedIn())
             return;
 
-        Activity activity              = com.fei.arms.b.d.a().c();
+        Activity activity              = com.fei.arms.base.AppManager.getInstance().getCurrentActivity();
         final ActivityHelper helper = (activity != null && !activity.isFinishing() && resetMemberInfo ) ? new ActivityHelper(activity) : null;
         if (helper != null)
-            helper.show();
+            helper.showLoading();
 
-        RequestFactory.createApiRequest("/api/user/userData").a(Object.class).subscribe(new com.fei.arms.http.f.a_2<Object>()
+        RequestFactory.createApiRequest("/api/user/userData").execute(Object.class).subscribe(new com.fei.arms.http.subscriber.SimpleSubscriber<Object>()
         {
             @Override
             public void onNext(Object o)
@@ -163,7 +163,7 @@ public class AppApi
             }
 
             @Override
-            public void a(ApiException ex)
+            public void onApiException(ApiException ex)
             {
                 if (callback!=null)
                     callback.onError();
@@ -174,7 +174,7 @@ public class AppApi
             {
                 super.onComplete();
                 if (helper != null)
-                    helper.dismiss();
+                    helper.hideLoading();
 
             }
         });

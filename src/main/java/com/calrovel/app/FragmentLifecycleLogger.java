@@ -19,12 +19,12 @@ public class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCa
 
     @Override
     public void onFragmentAttached(FragmentManager f, Fragment fragment, Context context) {
-        Timber.a(fragment.toString() + " - onFragmentAttached");
+        Timber.d(fragment.toString() + " - onFragmentAttached");
     }
 
     @Override
     public void onFragmentCreated(FragmentManager f, Fragment fragment, Bundle savedInstanceState) {
-        Timber.a(fragment.toString() + " - onFragmentCreated");
+        Timber.d(fragment.toString() + " - onFragmentCreated");
         // Every fragment is retained, so its instance survives configuration changes instead of
         // being recreated.
         fragment.setRetainInstance(true);
@@ -32,49 +32,49 @@ public class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCa
 
     @Override
     public void onFragmentViewCreated(FragmentManager f, Fragment fragment, View v, Bundle savedInstanceState) {
-        Timber.a(fragment.toString() + " - onFragmentViewCreated");
+        Timber.d(fragment.toString() + " - onFragmentViewCreated");
     }
 
     @Override
     public void onFragmentActivityCreated(FragmentManager f, Fragment fragment, Bundle savedInstanceState) {
-        Timber.a(fragment.toString() + " - onFragmentActivityCreated");
+        Timber.d(fragment.toString() + " - onFragmentActivityCreated");
     }
 
     @Override
     public void onFragmentStarted(FragmentManager f, Fragment fragment) {
-        Timber.a(fragment.toString() + " - onFragmentStarted");
+        Timber.d(fragment.toString() + " - onFragmentStarted");
     }
 
     @Override
     public void onFragmentResumed(FragmentManager f, Fragment fragment) {
-        Timber.a(fragment.toString() + " - onFragmentResumed");
+        Timber.d(fragment.toString() + " - onFragmentResumed");
     }
 
     @Override
     public void onFragmentPaused(FragmentManager f, Fragment fragment) {
-        Timber.a(fragment.toString() + " - onFragmentPaused");
+        Timber.d(fragment.toString() + " - onFragmentPaused");
     }
 
     @Override
     public void onFragmentStopped(FragmentManager f, Fragment fragment) {
-        Timber.a(fragment.toString() + " - onFragmentStopped");
+        Timber.d(fragment.toString() + " - onFragmentStopped");
     }
 
     @Override
     public void onFragmentSaveInstanceState(FragmentManager f, Fragment fragment, Bundle outState) {
-        Timber.a(fragment.toString() + " - onFragmentSaveInstanceState");
+        Timber.d(fragment.toString() + " - onFragmentSaveInstanceState");
     }
 
     @Override
     public void onFragmentViewDestroyed(FragmentManager f, Fragment fragment) {
-        Timber.a(fragment.toString() + " - onFragmentViewDestroyed");
+        Timber.d(fragment.toString() + " - onFragmentViewDestroyed");
     }
 
     @Override
     public void onFragmentDestroyed(FragmentManager f, Fragment fragment) {
         // Reads the RefWatcher that AppLifecycle stored under this same keep key; the cast
         // requires that entry to be a RefWatcher, here RefWatcher.DISABLED.
-        Timber.a(fragment.toString() + " - onFragmentDestroyed");
+        Timber.d(fragment.toString() + " - onFragmentDestroyed");
         ((RefWatcher) ArmsUtils.obtainAppComponent(fragment.getActivity())
                 .extras()
                 .get(CacheKeys.getKeepKey(RefWatcher.class.getName())))
@@ -83,6 +83,6 @@ public class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCa
 
     @Override
     public void onFragmentDetached(FragmentManager f, Fragment fragment) {
-        Timber.a(fragment.toString() + " - onFragmentDetached");
+        Timber.d(fragment.toString() + " - onFragmentDetached");
     }
 }

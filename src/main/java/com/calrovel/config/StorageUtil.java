@@ -13,6 +13,7 @@ public class StorageUtil {
 
 	public static String tmpDir = sdRoot + ".tmp/";
 	public static String pictureDir = sdRoot + "picture/";
+	public static String DOWNLOAD_PATH = sdRoot + "/download/";
 	public static String extraPath = "";
 
 	public static void createDirs() {

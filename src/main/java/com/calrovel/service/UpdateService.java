@@ -153,7 +153,7 @@ public class UpdateService extends Service {
                 });
 
             } else {
-                Toast.makeText(AppManager.getInstance().getContext(), "SDCard not Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppManager.getInstance().getApplication(), "SDCard not Found", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class UpdateService extends Service {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //执行的数据类型
-        intent.setDataAndType(FileUtils.fileToUri(AppManager.getInstance().getContext(), file), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileUtils.fileToUri(AppManager.getInstance().getApplication(), file), "application/vnd.android.package-archive");
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.fei.arms.http.exception.ApiException;
-import com.fei.arms.http.request.c;
+import com.fei.arms.http.request.ApiRequest;
 import com.calrovel.app.download.RequestFactory;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.LocationUtil;
@@ -36,18 +36,18 @@ public class CityLocationListener implements   AMapLocationListener
         if (longitude == 0 && latitude == 0)
             return;
 
-        final SharedPreferences sp =   com.fei.arms.b.d.a().b().getSharedPreferences("location",0);
+        final SharedPreferences sp =   com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location",0);
         long lastTime = sp.getLong("lastTime",0);
 
         // 距上次请求不足10分钟则不再请求
         if (lastTime != 0 && (System.currentTimeMillis() - lastTime) <=  10* 60 * 1000)
             return;
 
-        c request  = (c) RequestFactory.createApiRequest("/api/main/city")
-                .b("longitude", longitude + "")
-                .b("latitude", latitude + "");
+        ApiRequest request  = (ApiRequest) RequestFactory.createApiRequest("/api/main/city")
+                .params("longitude", longitude + "")
+                .params("latitude", latitude + "");
 
-        request.a(CityListResult.class).subscribe(new com.fei.arms.http.f.a_2<Object>()
+        request.execute(CityListResult.class).subscribe(new com.fei.arms.http.subscriber.SimpleSubscriber<Object>()
         {
             @Override
             public void onNext(Object o)
@@ -62,7 +62,7 @@ public class CityLocationListener implements   AMapLocationListener
                 try
                 {
 
-                    final CityListResult.LocationInfoBean lBean = result.getLocationInfo();
+                    final City lBean = result.getLocationInfo();
 
                     final SharedPreferences.Editor editor = sp.edit();
                     String cityId    = lBean.getCityId();
@@ -81,7 +81,7 @@ public class CityLocationListener implements   AMapLocationListener
 
                     Intent intent = new Intent();
                     intent.setAction("");
-                    com.fei.arms.b.d.a().b().sendBroadcast(intent);
+                    com.fei.arms.base.AppManager.getInstance().getApplication().sendBroadcast(intent);
 
                     City city = CityManager.getCity();
                     city.setCityId(cityId);
@@ -96,7 +96,7 @@ public class CityLocationListener implements   AMapLocationListener
             }
 
             @Override
-            public void a(ApiException ex)
+            public void onApiException(ApiException ex)
             {
 
             }

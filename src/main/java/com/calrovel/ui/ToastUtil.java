@@ -2,7 +2,7 @@ package com.calrovel.ui;
 
 import android.widget.Toast;
 
-import com.fei.arms.b.d;
+import com.fei.arms.base.AppManager;
 
 /**
  * One shared Toast is reused, so a new message replaces the text of the current one instead of
@@ -14,7 +14,7 @@ public class ToastUtil {
 
     public static void showToast(int res) {
         if (toast == null) {
-            toast = Toast.makeText(d.a().b(), res, 0);
+            toast = Toast.makeText(AppManager.getInstance().getApplication(), res, 0);
         } else {
             toast.setText(res);
         }
@@ -27,7 +27,7 @@ public class ToastUtil {
     public static void showToast(String str) {
         if (str != null && str.length() > 0) {
             if (toast == null) {
-                toast = Toast.makeText(d.a().b(), str, 0);
+                toast = Toast.makeText(AppManager.getInstance().getApplication(), str, 0);
             } else {
                 toast.setText(str);
             }

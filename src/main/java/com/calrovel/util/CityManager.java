@@ -20,7 +20,7 @@ public class CityManager {
         {
             city = new City();
 
-            final SharedPreferences sp = com.fei.arms.b.d.a().b().getSharedPreferences("city",0);
+            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("city",0);
             city.setCityId(sp.getString("cityId", "1"));
             city.setCityName(sp.getString("cityName", ""));
 
@@ -37,7 +37,7 @@ public class CityManager {
         CityManager.city.setCityId(city.getCityId());
         CityManager.city.setCityName(city.getCityName());
 
-        final SharedPreferences sp = com.fei.arms.b.d.a().b().getSharedPreferences("city",0);
+        final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("city",0);
         SharedPreferences.Editor editor = sp.edit();
 
         editor.putString("cityId",city.getCityId());
@@ -46,12 +46,12 @@ public class CityManager {
 
     }
 
-    private static String languageCode = LanguageUtil.getLanguage(com.fei.arms.b.d.a().b()).toUpperCase();
+    private static String languageCode = LanguageUtil.getLanguage(com.fei.arms.base.AppManager.getInstance().getApplication()).toUpperCase();
 
     public static String getLanguageCode()
     {
         if (languageCode== null)
-            languageCode = LanguageUtil.getLanguage(com.fei.arms.b.d.a().b()).toUpperCase();
+            languageCode = LanguageUtil.getLanguage(com.fei.arms.base.AppManager.getInstance().getApplication()).toUpperCase();
 
         return languageCode;
 

@@ -9,11 +9,11 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.fei.arms.base.AppManager;
 import com.fei.arms.http.request.ApiRequest;
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.IView;
 import com.fei.arms.utils.RxUtils;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.helper.ActivityHelper;
+import com.calrovel.dialog.ActivityHelper;
 import com.calrovel.mvp.model.bean.PayInfo;
 import com.calrovel.mvp.model.bean.PayInfoWechat;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -112,7 +112,7 @@ public class PayHelper {
         // The activity must implement IView or this cast throws.
         request.execute(Object.class)
                 .compose(RxUtils.bindToLifecycle((IView) activity))
-                .subscribe(new ProgressSubscriber<Object>(activity, new ActivityHelper(activity)) {
+                .subscribe(new BaseSubscriber<Object>(activity, new ActivityHelper(activity)) {
                     @Override
                     public void onNext(Object response) {
                         super.onNext(response);

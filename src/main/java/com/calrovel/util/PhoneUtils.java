@@ -24,6 +24,10 @@ public class PhoneUtils {
         activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(str)));
     }
 
+    public static boolean isValidPhone(String phone) {
+        return phone != null && Pattern.matches("1\\d{10}", phone);
+    }
+
     private static void callPhoneDigits(FragmentActivity activity, String phone, boolean digitsOnly) {
         if (digitsOnly) {
             phone = Pattern.compile("[^0-9]").matcher(phone).replaceAll("").trim();

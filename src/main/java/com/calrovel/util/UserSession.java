@@ -80,7 +80,7 @@ public class UserSession {
         request.execute(Object.class)
                 .subscribe(new SimpleSubscriber<Object>() {
                     @Override
-                    public void onError(ApiException e) {
+                    public void onApiException(ApiException e) {
                         //ignore error
                     }
                 });

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.fei.arms.b.d;
+import com.fei.arms.base.AppManager;
 import com.fei.arms.http.model.HttpParams;
 import com.calrovel.dialog.PartyDialog;
 import com.calrovel.dialog.ShareDialog;
@@ -251,8 +251,8 @@ public class WebActionHandler {
 
 
     private static void backToIndex() {
-        d.a().a(MainActivity.class);
-        Activity top = d.a().d();
+        AppManager.getInstance().a(MainActivity.class);
+        Activity top = AppManager.getInstance().d();
         if (top != null && top instanceof MainActivity) {
             ((MainActivity) top).switchTo(0);
         }
@@ -268,12 +268,12 @@ public class WebActionHandler {
     }
 
     /**
-     * The key is the simple class name of the Activity from d.a().d(). When that is null, the
+     * The key is the simple class name of the Activity from AppManager.getInstance().d(). When that is null, the
      * result is null.
      */
     public static HttpParams findCurrentParams(String url) {
         String key;
-        Activity top = d.a().d();
+        Activity top = AppManager.getInstance().d();
         key = top != null ? top.getClass().getSimpleName() : null;
         return findParams(key, url);
     }

@@ -8,7 +8,7 @@ import com.fei.arms.http.cache.converter.CacheDiskConverter;
 import com.fei.arms.http.cache.model.CacheMode;
 import com.fei.arms.http.model.HttpHeaders;
 import com.fei.arms.http.model.HttpParams;
-import com.fei.arms.integration.AppManager;
+import com.fei.arms.base.AppManager;
 import com.fei.arms.utils.ArmsUtils;
 import com.calrovel.app.download.http.ResponseInterceptor;
 import com.calrovel.util.DeviceUtil;
@@ -21,17 +21,17 @@ public class HttpInitializer {
         HttpManager.init(application);
         HttpHeaders headers = new HttpHeaders();
         // Sent with every request through addCommonHeaders.
-        headers.put("deviceId", DeviceUtil.getImei(AppManager.getInstance().getContext()));
+        headers.put("deviceId", DeviceUtil.getImei(AppManager.getInstance().getApplication()));
         headers.put("deviceType", DeviceUtil.getModel());
         //app版本
-        headers.put("version", ArmsUtils.getVersionName(AppManager.getInstance().getContext()));
+        headers.put("version", ArmsUtils.getVersionName(AppManager.getInstance().getApplication()));
         Log.w("header", headers.toJSONString());
         HttpParams params = new HttpParams();
         // Timeouts are 60,000 ms (60 s); with retry count 0 no request is retried; the disk cache
         // limit is 1024 × 1024 × 50 = 52,428,800 bytes (50 MiB), and NO_CACHE with time -1 applies
         // by default.
         HttpManager.getInstance()
-                .setBaseUrl("https://www.service.example")
+                .setBaseUrl(System.getProperty("api.base", "https://www.service.example"))
                 .debug("MyHttp", false)
                 .setReadTimeOut(60000L)
                 .setWriteTimeOut(60000L)

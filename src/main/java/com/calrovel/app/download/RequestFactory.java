@@ -17,7 +17,7 @@ public class RequestFactory {
         prepare();
         // Each API request gets the params WebActionHandler finds for its URL and its own
         // callback; plain requests get neither.
-        return new ApiRequest(url).addParams(WebActionHandler.findCurrentParams(url)).setCallback(new RequestCallback());
+        return new ApiRequest(url).params(WebActionHandler.findCurrentParams(url)).setCallback(new RequestCallback());
     }
 
     public static PlainRequest createRequest(String url) {

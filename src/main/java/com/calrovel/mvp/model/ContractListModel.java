@@ -24,7 +24,7 @@ public class ContractListModel extends BaseModel implements ContractListContract
     @Override
     public Observable<ContractListResult> getList(int page) {
         return RequestFactory.createApiRequest("/api/user/signList")
-                .param("page", "" + page)
+                .params("page", "" + page)
                 .execute(ContractListResult.class);
     }
 }

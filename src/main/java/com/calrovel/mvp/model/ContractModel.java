@@ -30,8 +30,8 @@ public class ContractModel extends BaseModel implements ContractSigningContract.
     @Override
     public Observable<RoomNumberResult> getRoomNumber(String houseId, String query) {
         return RequestFactory.createApiRequest("/api/sign/roomNumberList")
-                .param("houseId", houseId)
-                .param("number", query)
+                .params("houseId", houseId)
+                .params("number", query)
                 .execute(RoomNumberResult.class);
     }
 
@@ -41,7 +41,7 @@ public class ContractModel extends BaseModel implements ContractSigningContract.
     @Override
     public Observable<LeaseInfoReulst> getLeaseInfo(String key) {
         return RequestFactory.createApiRequest("/api/sign/signInfo")
-                .param("roomNumberId", key)
+                .params("roomNumberId", key)
                 .execute(LeaseInfoReulst.class);
     }
 
@@ -58,7 +58,7 @@ public class ContractModel extends BaseModel implements ContractSigningContract.
                         // upload progress is not shown
                     }
                 })
-                .uploadType(BaseBodyRequest.UploadType.PART)
+                .setUploadType(BaseBodyRequest.UploadType.PART)
                 .execute(Object.class);
     }
 
@@ -69,21 +69,21 @@ public class ContractModel extends BaseModel implements ContractSigningContract.
     @Override
     public Observable<OrderInfoResult> contract(ContractParams params) {
         return RequestFactory.createApiRequest("/api/sign/subSign")
-                .param("roomNumberId", params.getRoomNumberId())
-                .param("startRentDate", params.getStartRentDate())
-                .param("endRentDate", params.getEndRentDate())
-                .param("fullName", params.getFullName())
-                .param("idCard", params.getIdCard())
-                .param("telephone", params.getTelephone())
-                .param("corporateName", params.getCorporateName())
-                .param("idCardFrontPic", params.getIdCardFrontPic())
-                .param("idCardBackPic", params.getIdCardBackPic())
-                .param("useType", params.getUseType())
-                .param("useTxt", params.getUseTxt())
-                .param("networkFee", params.getNetworkFee())
-                .param("doorCard", "" + params.getDoorCard())
-                .param("pledgePrice", params.getPledgePrice())
-                .param("otherMatters", params.getOtherMatters())
+                .params("roomNumberId", params.getRoomNumberId())
+                .params("startRentDate", params.getStartRentDate())
+                .params("endRentDate", params.getEndRentDate())
+                .params("fullName", params.getFullName())
+                .params("idCard", params.getIdCard())
+                .params("telephone", params.getTelephone())
+                .params("corporateName", params.getCorporateName())
+                .params("idCardFrontPic", params.getIdCardFrontPic())
+                .params("idCardBackPic", params.getIdCardBackPic())
+                .params("useType", params.getUseType())
+                .params("useTxt", params.getUseTxt())
+                .params("networkFee", params.getNetworkFee())
+                .params("doorCard", "" + params.getDoorCard())
+                .params("pledgePrice", params.getPledgePrice())
+                .params("otherMatters", params.getOtherMatters())
                 .execute(OrderInfoResult.class);
     }
 }

@@ -21,8 +21,8 @@ public class CouponListModel extends BaseModel implements CouponListContract.Mod
     @Override
     public Observable<CouponListResult> getList(int type, int page) {
         return RequestFactory.createApiRequest("/api/user/couponList")
-                .param("type", "" + type)
-                .param("page", "" + page)
+                .params("type", "" + type)
+                .params("page", "" + page)
                 .execute(CouponListResult.class);
     }
 }

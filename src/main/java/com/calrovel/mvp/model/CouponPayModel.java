@@ -22,7 +22,7 @@ public class CouponPayModel extends BaseModel implements CouponPayContract.Model
     @Override
     public Observable<CouponPayResult> getList(String billId) {
         return RequestFactory.createApiRequest("/api/user/billDiscount")
-                .param("billId", billId)
+                .params("billId", billId)
                 .execute(CouponPayResult.class);
     }
 
@@ -33,9 +33,9 @@ public class CouponPayModel extends BaseModel implements CouponPayContract.Model
     @Override
     public Observable<OrderInfoResult> getAmount(PayInfo payInfo) {
         return RequestFactory.createApiRequest("/api/user/webGoBillPay")
-                .param("billId", payInfo.getBillId())
-                .param("integralChoice", payInfo.getIntegralChoice())
-                .param("myCouponId", payInfo.getMyCouponId())
+                .params("billId", payInfo.getBillId())
+                .params("integralChoice", payInfo.getIntegralChoice())
+                .params("myCouponId", payInfo.getMyCouponId())
                 .execute(OrderInfoResult.class);
     }
 }

@@ -20,7 +20,7 @@ public class DiscoveryModel extends BaseModel implements DiscoveryContract.Model
     @Override
     public Observable<DiscoveryResult> getList(String cityId) {
         return RequestFactory.createApiRequest("/api/main/discover")
-                .param("cityId", cityId)
+                .params("cityId", cityId)
                 .execute(DiscoveryResult.class);
     }
 }

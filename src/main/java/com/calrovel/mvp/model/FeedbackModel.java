@@ -22,7 +22,7 @@ public class FeedbackModel extends BaseModel implements FeedbackContract.Model {
     @Override
     public Observable<Object> submit(String content) {
         return RequestFactory.createApiRequest("/api/user/subFeedback")
-                .param("contents", content)
+                .params("contents", content)
                 .execute(Object.class);
     }
 }

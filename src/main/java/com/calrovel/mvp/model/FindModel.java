@@ -20,9 +20,9 @@ public class FindModel extends BaseModel implements HouseStoreContract.Model {
     @Override
     public Observable<HouseListResult> getStoreList(String cityId, String areaId, String sort) {
         return RequestFactory.createApiRequest("/api/main/houseList")
-                .param("cityId", cityId)
-                .param("areaId", areaId)
-                .param("sort", sort)
+                .params("cityId", cityId)
+                .params("areaId", areaId)
+                .params("sort", sort)
                 .execute(HouseListResult.class);
     }
 

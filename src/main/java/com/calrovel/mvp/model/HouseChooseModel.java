@@ -40,9 +40,9 @@ public class HouseChooseModel extends BaseModel implements HouseListContract2.Mo
         // Unlike HomeModel, the coordinates are attached here whatever LocationUtil returns, with
         // no emptiness check.
         return RequestFactory.createApiRequest(type)
-                .param("cityId", cityId)
-                .param("longitude", LocationUtil.getLongitude())
-                .param("latitude", LocationUtil.getLatitude())
+                .params("cityId", cityId)
+                .params("longitude", LocationUtil.getLongitude())
+                .params("latitude", LocationUtil.getLatitude())
                 .execute(HouseListResult.class);
     }
 }

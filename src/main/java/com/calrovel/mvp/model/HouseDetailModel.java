@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.HouseDetailResult;
 
 import io.reactivex.Observable;
 
-public class HouseDetailModel extends BaseModel implements HouseDetailContract.Model {
+public class HouseDetailModel extends BaseModel implements HouseDetailContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class HouseDetailModel extends BaseModel implements HouseDetailContract.M
     @Override
     public Observable<HouseDetailResult> getHouseDetail(String houseId) {
         return RequestFactory.createApiRequest("/api/main/houseInfo")
-                .param("houseId", houseId)
+                .params("houseId", houseId)
                 .execute(HouseDetailResult.class);
     }
 

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.HouseListResult;
 
 import io.reactivex.Observable;
 
-public class HouseListModel extends BaseModel implements HouseListContract.Model {
+public class HouseListModel extends BaseModel implements HouseListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -21,9 +21,9 @@ public class HouseListModel extends BaseModel implements HouseListContract.Model
     @Override
     public Observable<HouseListResult> getStoreList(String cityId, String areaId, String sort) {
         return RequestFactory.createApiRequest("/api/main/houseList")
-                .param("cityId", cityId)
-                .param("areaId", areaId)
-                .param("sort", sort)
+                .params("cityId", cityId)
+                .params("areaId", areaId)
+                .params("sort", sort)
                 .execute(HouseListResult.class);
     }
 }

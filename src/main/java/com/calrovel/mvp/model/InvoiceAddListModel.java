@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.InvoiceAddListResult;
 
 import io.reactivex.Observable;
 
-public class InvoiceAddListModel extends BaseModel implements InvoiceAddListContract.Model {
+public class InvoiceAddListModel extends BaseModel implements InvoiceAddListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class InvoiceAddListModel extends BaseModel implements InvoiceAddListCont
     @Override
     public Observable<InvoiceAddListResult> getList(int page) {
         return RequestFactory.createApiRequest("/api/invoice/billList")
-                .param("page", "" + page)
+                .params("page", "" + page)
                 .execute(InvoiceAddListResult.class);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * submit
  */
-public class InvoiceAddModel extends BaseModel implements InvoiceSubmitContract.Model {
+public class InvoiceAddModel extends BaseModel implements InvoiceSubmitContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -24,16 +24,16 @@ public class InvoiceAddModel extends BaseModel implements InvoiceSubmitContract.
     @Override
     public Observable<Object> submit(InvoiceParams params) {
         return RequestFactory.createApiRequest("/api/invoice/subInvoice")
-                .param("billId", params.getBillId())
-                .param("quality", params.getQuality())
-                .param("type", params.getType())
-                .param("title", params.getTitle())
-                .param("number", params.getNumber())
-                .param("note", params.getNote())
-                .param("contactsName", params.getContactsName())
-                .param("contactsTelephone", params.getContactsTelephone())
-                .param("contactsEmail", params.getContactsEmail())
-                .param("contactsAddress", params.getContactsAddress())
+                .params("billId", params.getBillId())
+                .params("quality", params.getQuality())
+                .params("type", params.getType())
+                .params("title", params.getTitle())
+                .params("number", params.getNumber())
+                .params("note", params.getNote())
+                .params("contactsName", params.getContactsName())
+                .params("contactsTelephone", params.getContactsTelephone())
+                .params("contactsEmail", params.getContactsEmail())
+                .params("contactsAddress", params.getContactsAddress())
                 .execute(Object.class);
     }
 }

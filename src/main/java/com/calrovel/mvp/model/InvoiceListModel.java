@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.InvoiceListResult;
 
 import io.reactivex.Observable;
 
-public class InvoiceListModel extends BaseModel implements InvoiceListContract.Model {
+public class InvoiceListModel extends BaseModel implements InvoiceListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class InvoiceListModel extends BaseModel implements InvoiceListContract.M
     @Override
     public Observable<InvoiceListResult> getList(int page) {
         return RequestFactory.createApiRequest("/api/user/invoiceList")
-                .param("page", "" + page)
+                .params("page", "" + page)
                 .execute(InvoiceListResult.class);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * 登录
  */
-public class Login2Model extends BaseModel implements LoginContract.Model {
+public class Login2Model extends BaseModel implements LoginContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -24,8 +24,8 @@ public class Login2Model extends BaseModel implements LoginContract.Model {
     @Override
     public Observable<Object> getCode(String mobile) {
         return RequestFactory.createApiRequest("/api/user/sendSmsCode")
-                .param("mobile", mobile)
-                .param("smsCode", "1")
+                .params("mobile", mobile)
+                .params("smsCode", "1")
                 .execute(Object.class);
     }
 
@@ -36,8 +36,8 @@ public class Login2Model extends BaseModel implements LoginContract.Model {
     @Override
     public Observable<LoginResult> login(String mobile, String code) {
         return RequestFactory.createApiRequest("/api/user/mobileLogin")
-                .param("mobile", mobile)
-                .param("verification", code)
+                .params("mobile", mobile)
+                .params("verification", code)
                 .execute(LoginResult.class);
     }
 }

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.bean.ThirdLoginResult;
 
 import io.reactivex.Observable;
 
-public class LoginModel extends BaseModel implements ThirdLoginContract.Model {
+public class LoginModel extends BaseModel implements ThirdLoginContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -32,8 +32,8 @@ public class LoginModel extends BaseModel implements ThirdLoginContract.Model {
         }
 
         return RequestFactory.createApiRequest(url)
-                .param("openId", openId)
-                .param("nickName", nickName)
+                .params("openId", openId)
+                .params("nickName", nickName)
                 .execute(ThirdLoginResult.class);
     }
 

@@ -8,7 +8,7 @@ import com.calrovel.mvp.model.result.HouseListResult;
 
 import io.reactivex.Observable;
 
-public class MapModel extends BaseModel implements AreaHouseContract.Model {
+public class MapModel extends BaseModel implements AreaHouseContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -21,7 +21,7 @@ public class MapModel extends BaseModel implements AreaHouseContract.Model {
     @Override
     public Observable<AreaHouseResult> getAreaHouse(String cityId) {
         return RequestFactory.createApiRequest("/api/main/areaHouse")
-                .param("cityId", cityId)
+                .params("cityId", cityId)
                 .execute(AreaHouseResult.class);
     }
 
@@ -32,10 +32,10 @@ public class MapModel extends BaseModel implements AreaHouseContract.Model {
     @Override
     public Observable<HouseListResult> getHouseList(int page, String cityId, String areaId, String keyword) {
         return RequestFactory.createApiRequest("/api/main/houseList")
-                .param("page", "" + page)
-                .param("cityId", cityId)
-                .param("areaId", areaId)
-                .param("keyword", keyword)
+                .params("page", "" + page)
+                .params("cityId", cityId)
+                .params("areaId", areaId)
+                .params("keyword", keyword)
                 .execute(HouseListResult.class);
     }
 }

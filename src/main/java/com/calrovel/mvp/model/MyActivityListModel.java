@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.ActivityListResult;
 
 import io.reactivex.Observable;
 
-public class MyActivityListModel extends BaseModel implements ActivityListContract.Model {
+public class MyActivityListModel extends BaseModel implements ActivityListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class MyActivityListModel extends BaseModel implements ActivityListContra
     @Override
     public Observable<ActivityListResult> getList(int page) {
         return RequestFactory.createApiRequest("/api/user/activityList")
-                .param("page", "" + page)
+                .params("page", "" + page)
                 .execute(ActivityListResult.class);
     }
 }

@@ -1,12 +1,12 @@
 package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
-import com.calrovel.mvp.contract.PayContract;
+import com.calrovel.mvp.contract.PlaceholderContract;
 
 /**
  * Makes no requests; the class only takes part in the BaseModel lifecycle.
  */
-public class PayModel extends BaseModel implements PayContract.Model {
+public class PayModel extends BaseModel implements PlaceholderContract.Presenter {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.LoginResult;
 
 import io.reactivex.Observable;
 
-public class PhoneAlter2Model extends BaseModel implements LoginCodeContract.Model {
+public class PhoneAlter2Model extends BaseModel implements LoginCodeContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -21,8 +21,8 @@ public class PhoneAlter2Model extends BaseModel implements LoginCodeContract.Mod
     @Override
     public Observable<Object> getCode(String mobile) {
         return RequestFactory.createApiRequest("/api/user/sendSmsCode")
-                .param("mobile", mobile)
-                .param("smsCode", "4")
+                .params("mobile", mobile)
+                .params("smsCode", "4")
                 .execute(Object.class);
     }
 
@@ -33,8 +33,8 @@ public class PhoneAlter2Model extends BaseModel implements LoginCodeContract.Mod
     @Override
     public Observable<LoginResult> submit(String newPhone, String code) {
         return RequestFactory.createApiRequest("/api/user/changeMobile")
-                .param("mobile", newPhone)
-                .param("verification", code)
+                .params("mobile", newPhone)
+                .params("verification", code)
                 .execute(LoginResult.class);
     }
 }

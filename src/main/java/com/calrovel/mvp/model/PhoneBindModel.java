@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * PhoneBind
  */
-public class PhoneBindModel extends BaseModel implements BindContract.Model {
+public class PhoneBindModel extends BaseModel implements BindContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -35,9 +35,9 @@ public class PhoneBindModel extends BaseModel implements BindContract.Model {
         }
 
         return RequestFactory.createApiRequest(url)
-                .param("openId", openId)
-                .param("mobile", phone)
-                .param("verification", code)
+                .params("openId", openId)
+                .params("mobile", phone)
+                .params("verification", code)
                 .execute(LoginResult.class);
     }
 
@@ -59,8 +59,8 @@ public class PhoneBindModel extends BaseModel implements BindContract.Model {
             default:
         }
         return RequestFactory.createApiRequest("/api/user/sendSmsCode")
-                .param("smsCode", smsCode)
-                .param("mobile", phone)
+                .params("smsCode", smsCode)
+                .params("mobile", phone)
                 .execute(Object.class);
     }
 }

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.PointListResult;
 
 import io.reactivex.Observable;
 
-public class PointListModel extends BaseModel implements PointListContract.Model {
+public class PointListModel extends BaseModel implements PointListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class PointListModel extends BaseModel implements PointListContract.Model
     @Override
     public Observable<PointListResult> getList(int page) {
         return RequestFactory.createApiRequest("/api/user/integralList")
-                .param("page", "" + page)
+                .params("page", "" + page)
                 .execute(PointListResult.class);
     }
 }

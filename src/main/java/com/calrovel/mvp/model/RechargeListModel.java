@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RechargeListResult;
 
 import io.reactivex.Observable;
 
-public class RechargeListModel extends BaseModel implements RechargeListContract.Model {
+public class RechargeListModel extends BaseModel implements RechargeListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class RechargeListModel extends BaseModel implements RechargeListContract
     @Override
     public Observable<RechargeListResult> getList(int page) {
         return RequestFactory.createApiRequest("/api/user/balanceList")
-                .param("page", "" + page)
+                .params("page", "" + page)
                 .execute(RechargeListResult.class);
     }
 }

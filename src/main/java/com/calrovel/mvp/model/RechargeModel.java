@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RechargeResult;
 
 import io.reactivex.Observable;
 
-public class RechargeModel extends BaseModel implements RechargeContract.Model {
+public class RechargeModel extends BaseModel implements RechargeContract.Presenter {
 
     @Override
     public void onDestroy() {

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * submit
  */
-public class RepairAddModel extends BaseModel implements RepairSubmitContract.Model {
+public class RepairAddModel extends BaseModel implements RepairSubmitContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -23,10 +23,10 @@ public class RepairAddModel extends BaseModel implements RepairSubmitContract.Mo
     @Override
     public Observable<Object> submit(String houseId, String model, String desc, String date) {
         return RequestFactory.createApiRequest("/api/repair/subRepair")
-                .param("houseId", houseId)
-                .param("roomNumber", model)
-                .param("repairTxt", desc)
-                .param("repairDate", date)
+                .params("houseId", houseId)
+                .params("roomNumber", model)
+                .params("repairTxt", desc)
+                .params("repairDate", date)
                 .execute(Object.class);
     }
 }

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RepairListResult;
 
 import io.reactivex.Observable;
 
-public class RepairListModel extends BaseModel implements RepairListContract.Model {
+public class RepairListModel extends BaseModel implements RepairListContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,8 +20,8 @@ public class RepairListModel extends BaseModel implements RepairListContract.Mod
     @Override
     public Observable<RepairListResult> getList(int type, int page) {
         return RequestFactory.createApiRequest("/api/user/repairList")
-                .param("page", "" + page)
-                .param("state", "" + type)
+                .params("page", "" + page)
+                .params("state", "" + type)
                 .execute(RepairListResult.class);
     }
 }

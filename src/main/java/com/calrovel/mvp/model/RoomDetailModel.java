@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RoomDetailResult;
 
 import io.reactivex.Observable;
 
-public class RoomDetailModel extends BaseModel implements RoomDetailContract.Model {
+public class RoomDetailModel extends BaseModel implements RoomDetailContract.Presenter {
 
     @Override
     public void onDestroy() {
@@ -20,7 +20,7 @@ public class RoomDetailModel extends BaseModel implements RoomDetailContract.Mod
     @Override
     public Observable<RoomDetailResult> getRoomDetail(String roomId) {
         return RequestFactory.createApiRequest("/api/main/roomInfo")
-                .param("roomId", roomId)
+                .params("roomId", roomId)
                 .execute(RoomDetailResult.class);
     }
 
@@ -30,7 +30,7 @@ public class RoomDetailModel extends BaseModel implements RoomDetailContract.Mod
     @Override
     public Observable<Object> doFavour(String roomId) {
         return RequestFactory.createApiRequest("/api/user/collectRoom")
-                .param("roomId", roomId)
+                .params("roomId", roomId)
                 .execute(Object.class);
     }
 
@@ -41,7 +41,7 @@ public class RoomDetailModel extends BaseModel implements RoomDetailContract.Mod
     @Override
     public Observable<Object> cancelFavour(String roomId) {
         return RequestFactory.createApiRequest("/api/user/cancelCollectRoom")
-                .param("roomId", roomId)
+                .params("roomId", roomId)
                 .execute(Object.class);
     }
 }

@@ -29,15 +29,15 @@ public class RoomListModel extends BaseModel implements RoomListContract.Present
     @Override
     public Observable<RoomListResult> getRoomList(RoomParams roomParams, int page) {
         return RequestFactory.createApiRequest(Api.ROOM_LIST)
-                .addParam("page",""+page)
-                .addParam("cityId", roomParams.getCityId())
-                .addParam("areaId", roomParams.getAreaId())
-                .addParam("sort", roomParams.getSort())
-                .addParam("minPrice",roomParams.getMinPrice())
-                .addParam("maxPrice",roomParams.getMaxPrice())
-                .addParam("areaIdx",roomParams.getAreaIdx())
-                .addParam("longitude",LocationUtil.getLongitude())
-                .addParam("latitude",LocationUtil.getLatitude())
+                .params("page",""+page)
+                .params("cityId", roomParams.getCityId())
+                .params("areaId", roomParams.getAreaId())
+                .params("sort", roomParams.getSort())
+                .params("minPrice",roomParams.getMinPrice())
+                .params("maxPrice",roomParams.getMaxPrice())
+                .params("areaIdx",roomParams.getAreaIdx())
+                .params("longitude",LocationUtil.getLongitude())
+                .params("latitude",LocationUtil.getLatitude())
                 .execute(RoomListResult.class);
     }
 

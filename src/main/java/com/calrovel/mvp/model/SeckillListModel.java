@@ -26,7 +26,7 @@ public class SeckillListModel extends BaseModel implements SeckillListContract.P
     @Override
     public Observable<SeckillListResult> getList(int page) {
         return RequestFactory.createApiRequest(Api.SECKILL_LIST)
-                .addParam("page",""+page)
+                .params("page",""+page)
                 .execute(SeckillListResult.class);
     }
 }

@@ -25,7 +25,7 @@ public class StoryListModel extends BaseModel implements StoryListContract.Prese
     @Override
     public Observable<StoryListResult> getList(int page) {
         return RequestFactory.createApiRequest(Api.STORY_LIST)
-                .addParam("page",""+page)
+                .params("page",""+page)
                 .execute(StoryListResult.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.model;
 
-import com.fei.arms.http.callback.ProgressCallback;
+import com.fei.arms.http.callback.ProgressResponseCallBack;
 import com.fei.arms.http.request.BaseBodyRequest;
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
@@ -25,7 +25,7 @@ public class UserInfoModel extends BaseModel implements FileUploadContract.Prese
     @Override
     public Observable<Object> upLoad(File file) {
         return RequestFactory.createApiRequest(Api.UPLOADFILE)
-                .addFile("file",file, new ProgressCallback() {
+                .addFile("file",file, new ProgressResponseCallBack() {
             @Override
             public void onResponseProgress(long l, long l1, boolean b) {
 
@@ -40,8 +40,8 @@ public class UserInfoModel extends BaseModel implements FileUploadContract.Prese
     public Observable<Object> upUserData(String field, String upDataJson) {
 
         return RequestFactory.createApiRequest(Api.UP_USERDATA)
-                .addParam("field",field)
-                .addParam("upDataJson",upDataJson)
+                .params("field",field)
+                .params("upDataJson",upDataJson)
                 .execute(Object.class);
     }
 }

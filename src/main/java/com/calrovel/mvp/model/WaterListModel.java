@@ -26,8 +26,8 @@ public class WaterListModel extends BaseModel implements WaterListContract.Prese
     @Override
     public Observable<WaterListResult> getList(int bookType, int page) {
         return RequestFactory.createApiRequest(Api.WATER_ELECTRIC_LIST)
-                .addParam("page",""+page)
-                .addParam("type",""+bookType)
+                .params("page",""+page)
+                .params("type",""+bookType)
                 .execute(WaterListResult.class);
     }
 }

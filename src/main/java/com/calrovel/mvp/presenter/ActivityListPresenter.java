@@ -41,7 +41,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListV2Contract.
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

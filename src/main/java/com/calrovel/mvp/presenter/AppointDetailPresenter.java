@@ -3,7 +3,7 @@ package com.calrovel.mvp.presenter;
 import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.utils.RxUtils;
-import com.calrovel.util.ActivityHelper;
+import com.calrovel.dialog.ActivityHelper;
 import com.calrovel.mvp.contract.AppointDetailContract;
 import com.calrovel.mvp.model.AppointDetailModel;
 import com.calrovel.mvp.model.result.AppointDetailResult;

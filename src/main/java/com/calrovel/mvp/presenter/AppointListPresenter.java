@@ -40,7 +40,7 @@ public class AppointListPresenter extends BasePresenter<AppointListContract.Pres
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

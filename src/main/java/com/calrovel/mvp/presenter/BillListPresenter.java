@@ -7,7 +7,7 @@ import com.calrovel.mvp.contract.BillListContract;
 import com.calrovel.mvp.model.BillListModel;
 import com.calrovel.mvp.model.result.BillListResult;
 
-public class BillListPresenter extends BasePresenter<BillListContract.Presenter, BillListContract.View2> {
+public class BillListPresenter extends BasePresenter<BillListContract.Model, BillListContract.View2> {
     /**
      * Next page to request. It resets to 1 on refresh and grows by one per page received.
      */
@@ -18,7 +18,7 @@ public class BillListPresenter extends BasePresenter<BillListContract.Presenter,
     }
 
     @Override
-    public BillListContract.Presenter createModel() {
+    public BillListContract.Model createModel() {
         return new BillListModel();
     }
 
@@ -40,7 +40,7 @@ public class BillListPresenter extends BasePresenter<BillListContract.Presenter,
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

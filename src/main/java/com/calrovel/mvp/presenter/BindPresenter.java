@@ -9,13 +9,13 @@ import com.calrovel.mvp.model.BindModel;
 /**
  * Links or unlinks an account; type, account and password go to the model as given.
  */
-public class BindPresenter extends BasePresenter<BindContract2.Presenter, BindContract2.View2> {
+public class BindPresenter extends BasePresenter<BindContract2.Model, BindContract2.View2> {
     public BindPresenter(BindContract2.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public BindContract2.Presenter createModel() {
+    public BindContract2.Model createModel() {
         return new BindModel();
     }
 

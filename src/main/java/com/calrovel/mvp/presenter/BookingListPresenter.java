@@ -7,7 +7,7 @@ import com.calrovel.mvp.contract.BookingListContract;
 import com.calrovel.mvp.model.BookingListModel;
 import com.calrovel.mvp.model.result.BookingListResult;
 
-public class BookingListPresenter extends BasePresenter<BookingListContract.Presenter, BookingListContract.View2> {
+public class BookingListPresenter extends BasePresenter<BookingListContract.Model, BookingListContract.View2> {
     /**
      * Next page to request, starting at 1; it advances only when a page arrives.
      */
@@ -18,7 +18,7 @@ public class BookingListPresenter extends BasePresenter<BookingListContract.Pres
     }
 
     @Override
-    public BookingListContract.Presenter createModel() {
+    public BookingListContract.Model createModel() {
         return new BookingListModel();
     }
 
@@ -40,7 +40,7 @@ public class BookingListPresenter extends BasePresenter<BookingListContract.Pres
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

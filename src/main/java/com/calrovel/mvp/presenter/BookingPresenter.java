@@ -15,13 +15,13 @@ import com.calrovel.mvp.model.result.RoomNumberResult;
  * Looks up a room number, loads lease info and submits a booking, then passes each result to the
  * view.
  */
-public class BookingPresenter extends BasePresenter<BookingContract.Presenter, BookingContract.View2> {
+public class BookingPresenter extends BasePresenter<BookingContract.Model, BookingContract.View2> {
     public BookingPresenter(BookingContract.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public BookingContract.Presenter createModel() {
+    public BookingContract.Model createModel() {
         return new BookingModel();
     }
 

@@ -10,13 +10,13 @@ import com.calrovel.mvp.model.result.CityListResult;
 /**
  * Loads the whole city list in one request; there is no paging here.
  */
-public class CityListPresenter extends BasePresenter<CityListContract.Presenter, CityListContract.View2> {
+public class CityListPresenter extends BasePresenter<CityListContract.Model, CityListContract.View2> {
     public CityListPresenter(CityListContract.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public CityListContract.Presenter createModel() {
+    public CityListContract.Model createModel() {
         return new CityListModel();
     }
 
@@ -33,7 +33,7 @@ public class CityListPresenter extends BasePresenter<CityListContract.Presenter,
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -7,7 +7,7 @@ import com.calrovel.mvp.contract.CollectionContract;
 import com.calrovel.mvp.model.CollectionModel;
 import com.calrovel.mvp.model.result.CollectionResult;
 
-public class CollectionPresenter extends BasePresenter<CollectionContract.Presenter, CollectionContract.View2> {
+public class CollectionPresenter extends BasePresenter<CollectionContract.Model, CollectionContract.View2> {
     /**
      * Next page to request. It advances only in onNext, so after page 1 loads the next call asks
      * for page 2.
@@ -19,7 +19,7 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.Presen
     }
 
     @Override
-    public CollectionContract.Presenter createModel() {
+    public CollectionContract.Model createModel() {
         return new CollectionModel();
     }
 
@@ -41,7 +41,7 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.Presen
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

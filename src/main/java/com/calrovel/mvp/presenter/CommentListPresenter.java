@@ -7,7 +7,7 @@ import com.calrovel.mvp.contract.CommentListContract;
 import com.calrovel.mvp.model.CommentListModel;
 import com.calrovel.mvp.model.result.CommentListResult;
 
-public class CommentListPresenter extends BasePresenter<CommentListContract.Presenter, CommentListContract.View2> {
+public class CommentListPresenter extends BasePresenter<CommentListContract.Model, CommentListContract.View2> {
     /**
      * Next page to request, shared across calls whatever roomId and type are passed; only refresh
      * sets it back to 1.
@@ -19,7 +19,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Pres
     }
 
     @Override
-    public CommentListContract.Presenter createModel() {
+    public CommentListContract.Model createModel() {
         return new CommentListModel();
     }
 
@@ -42,7 +42,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Pres
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -9,13 +9,13 @@ import com.calrovel.mvp.model.CommentModel;
 /**
  * Submits a comment; title, content and id go to the model unchanged.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.Presenter, CommentContract.View2> {
+public class CommentPresenter extends BasePresenter<CommentContract.Model, CommentContract.View2> {
     public CommentPresenter(CommentContract.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public CommentContract.Presenter createModel() {
+    public CommentContract.Model createModel() {
         return new CommentModel();
     }
 

@@ -10,13 +10,13 @@ import com.calrovel.mvp.model.result.ConstellationResult;
 /**
  * Loads a single result with no paging and hands it to the view.
  */
-public class ConstellationPresenter extends BasePresenter<ConstellationContract.Presenter, ConstellationContract.View2> {
+public class ConstellationPresenter extends BasePresenter<ConstellationContract.Model, ConstellationContract.View2> {
     public ConstellationPresenter(ConstellationContract.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public ConstellationContract.Presenter createModel() {
+    public ConstellationContract.Model createModel() {
         return new ConstellationModel();
     }
 

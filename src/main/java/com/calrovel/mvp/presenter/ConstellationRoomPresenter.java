@@ -12,7 +12,7 @@ import com.calrovel.mvp.model.result.RoomListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConstellationRoomPresenter extends BasePresenter<ConstellationRoomContract.Presenter, ConstellationRoomContract.View2> {
+public class ConstellationRoomPresenter extends BasePresenter<ConstellationRoomContract.Model, ConstellationRoomContract.View2> {
     /**
      * Next page to request; it resets to 1 on refresh and advances only when a page arrives.
      */
@@ -23,7 +23,7 @@ public class ConstellationRoomPresenter extends BasePresenter<ConstellationRoomC
     }
 
     @Override
-    public ConstellationRoomContract.Presenter createModel() {
+    public ConstellationRoomContract.Model createModel() {
         return new ConstellationRoomModel();
     }
 
@@ -52,7 +52,7 @@ public class ConstellationRoomPresenter extends BasePresenter<ConstellationRoomC
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mView.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -14,11 +14,6 @@ public class ContractDetailPresenter extends BasePresenter<ContractDetailContrac
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public ContractDetailContract.Model createModel() {
         return new ContractDetailModel();
     }
@@ -28,8 +23,8 @@ public class ContractDetailPresenter extends BasePresenter<ContractDetailContrac
      * subscriber for the duration of the request.
      */
     public void loadDetail(String id) {
-        mModel.getDetail(id).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext, mRootView.getProgressDialog()) {
+        mModel.getDetail(id).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         onDetailResult((ContractDetailResult) o);
@@ -37,7 +32,7 @@ public class ContractDetailPresenter extends BasePresenter<ContractDetailContrac
 
                     public void onDetailResult(ContractDetailResult result) {
                         super.onNext(result);
-                        mRootView.showContractDetail(result);
+                        mView.showContractDetail(result);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -19,11 +19,6 @@ public class ContractListPresenter extends BasePresenter<ContractListContract.Mo
      */
     int pageIndex = 1;
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public ContractListContract.Model createModel() {
         return new ContractListModel();
     }
@@ -36,8 +31,8 @@ public class ContractListPresenter extends BasePresenter<ContractListContract.Mo
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getList(pageIndex).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null
+        mModel.getList(pageIndex).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override
                     public void onNext(Object o) {
@@ -46,14 +41,14 @@ public class ContractListPresenter extends BasePresenter<ContractListContract.Mo
 
                     public void onListResult(ContractListResult result) {
                         super.onNext(result);
-                        mRootView.showContracts(result, refresh);
+                        mView.showContracts(result, refresh);
                         pageIndex++;
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

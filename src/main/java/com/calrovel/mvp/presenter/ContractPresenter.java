@@ -2,7 +2,7 @@ package com.calrovel.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -18,11 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ContractPresenter extends BasePresenter<ContractSigningContract.Model, ContractSigningContract.View2> {
-
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
 
     public ContractSigningContract.Model createModel() {
         return new ContractModel();
@@ -40,10 +35,10 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
         // An empty id or a number under two characters skips the network and passes null, so the
         // view shows no result.
         if (TextUtils.isEmpty(id) || no == null || no.length() < 2) {
-            mRootView.showRoomNumber((RoomNumberResult) null);
+            mView.showRoomNumber((RoomNumberResult) null);
             return;
         }
-        mModel.getRoomNumber(id, no).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ProgressSubscriber(mContext,null) {
+        mModel.getRoomNumber(id, no).compose(RxUtils.applySchedulers(mView)).subscribe(new BaseSubscriber(mContext,null) {
             @Override
             public void onNext(Object o) {
                 onRoomNumberResult((RoomNumberResult) o);
@@ -51,14 +46,14 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
 
             public void onRoomNumberResult(RoomNumberResult result) {
                 super.onNext(result);
-                mRootView.showRoomNumber(result);
+                mView.showRoomNumber(result);
             }
         });
     }
 
     public void loadLeaseInfo(String roomId) {
-        mModel.getLeaseInfo(roomId).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,mRootView.getProgressDialog()) {
+        mModel.getLeaseInfo(roomId).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         onLeaseInfoResult((LeaseInfoReulst) o);
@@ -66,7 +61,7 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
 
                     public void onLeaseInfoResult(LeaseInfoReulst result) {
                         super.onNext(result);
-                        mRootView.showLeaseInfo(result);
+                        mView.showLeaseInfo(result);
                     }
                 });
     }
@@ -76,8 +71,8 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
      * upload finished.
      */
     public void uploadFile(File file, final int status) {
-        mModel.upLoad(file).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber<Object>(mContext,mRootView.getProgressDialog()) {
+        mModel.upLoad(file).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext,mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -85,7 +80,7 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
                             // The response is read as JSON text. A missing fileUrl gives null, and
                             // unparsable text only prints the trace without informing the view.
                             JSONObject jsonBean = new JSONObject(o.toString());
-                            mRootView.showStatus(jsonBean.optString("fileUrl", null), status);
+                            mView.showStatus(jsonBean.optString("fileUrl", null), status);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -94,12 +89,12 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
     }
 
     public void submitContract(ContractParams params) {
-        mModel.contract(params).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ProgressSubscriber<Object>(mContext,mRootView.getProgressDialog()) {
+        mModel.contract(params).compose(RxUtils.applySchedulers(mView)).subscribe(new BaseSubscriber<Object>(mContext,mView.getLoadingView()) {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
                 // The raw response is forwarded to the view without parsing.
-                mRootView.showUploadResult(o);
+                mView.showUploadResult(o);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -19,11 +19,6 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
      */
     int pageIndex = 1;
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public CouponListContract.Model createModel() {
         return new CouponListModel();
     }
@@ -36,8 +31,8 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getList(status,pageIndex).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null
+        mModel.getList(status,pageIndex).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override
                     public void onNext(Object o) {
@@ -46,14 +41,14 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
 
                     public void onListResult(CouponListResult result) {
                         super.onNext(result);
-                        mRootView.showCoupons(result, refresh);
+                        mView.showCoupons(result, refresh);
                         pageIndex++;
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -15,11 +15,6 @@ public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, C
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public CouponPayContract.Model createModel() {
         return new CouponPayModel();
     }
@@ -29,8 +24,8 @@ public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, C
      * the result has been shown.
      */
     public void loadCoupons(String id) {
-        mModel.getList(id).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,mRootView.getProgressDialog()) {
+        mModel.getList(id).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         onCouponPayResult((CouponPayResult) o);
@@ -38,13 +33,13 @@ public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, C
 
                     public void onCouponPayResult(CouponPayResult result) {
                         super.onNext(result);
-                        mRootView.showCouponPayment(result);
+                        mView.showCouponPayment(result);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }
@@ -54,7 +49,7 @@ public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, C
      * loadCoupons, it never calls finishLoading.
      */
     public void loadAmount(PayInfo payInfo) {
-        mModel.getAmount(payInfo).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ProgressSubscriber(mContext,mRootView.getProgressDialog()) {
+        mModel.getAmount(payInfo).compose(RxUtils.applySchedulers(mView)).subscribe(new BaseSubscriber(mContext,mView.getLoadingView()) {
             @Override
             public void onNext(Object o) {
                 // The cast assumes OrderInfoResult. Another type throws ClassCastException before
@@ -64,7 +59,7 @@ public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, C
 
             public void onOrderInfoResult(OrderInfoResult result) {
                 super.onNext(result);
-                mRootView.showOrderInfo(result);
+                mView.showOrderInfo(result);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -20,11 +20,6 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Model, D
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public DiscoveryContract.Model createModel() {
         return new DiscoveryModel();
     }
@@ -34,8 +29,8 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Model, D
      * activity, story, service. A section appears only when it has content.
      */
     public void loadDiscovery(String cityId) {
-        mModel.getList(cityId).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null
+        mModel.getList(cityId).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override
                     public void onNext(Object o) {
@@ -45,7 +40,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Model, D
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
 
                     // Example: one activity, two stories and no services give five entries:
@@ -119,7 +114,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Model, D
                         }
                         // The list is passed even when empty, so the view always receives a
                         // non-null list.
-                        mRootView.showDiscoveries(list);
+                        mView.showDiscoveries(list);
                     }
                 });
     }

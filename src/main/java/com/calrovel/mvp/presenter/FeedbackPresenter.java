@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -12,11 +12,6 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, Fee
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public FeedbackContract.Model createModel() {
         return new FeedbackModel();
     }
@@ -26,11 +21,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, Fee
      * whatever the payload holds.
      */
     public void submitFeedback(String feedback) {
-        mModel.submit(feedback).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ProgressSubscriber<Object>(mContext,mRootView.getProgressDialog()) {
+        mModel.submit(feedback).compose(RxUtils.applySchedulers(mView)).subscribe(new BaseSubscriber<Object>(mContext,mView.getLoadingView()) {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
-                mRootView.showSubmitted(true);
+                mView.showSubmitted(true);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -19,11 +19,6 @@ public class FindPresenter extends BasePresenter<HouseStoreContract.Model, House
 
     int pageIndex = 1;
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public HouseStoreContract.Model createModel() {
         return new FindModel();
     }
@@ -37,8 +32,8 @@ public class FindPresenter extends BasePresenter<HouseStoreContract.Model, House
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getStoreList(keyword, lat, lng).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null
+        mModel.getStoreList(keyword, lat, lng).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override
                     public void onNext(Object o) {
@@ -53,14 +48,14 @@ public class FindPresenter extends BasePresenter<HouseStoreContract.Model, House
                         if (houses == null || houses.size() == 0) {
                             houses = new ArrayList<>();
                         }
-                        mRootView.showHouses(houses, refresh);
+                        mView.showHouses(houses, refresh);
                         pageIndex++;
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -20,11 +20,6 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public HomeContract.Model createModel() {
         return new HomeModel();
     }
@@ -34,8 +29,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
      * all rooms, then stories. Empty sections are left out.
      */
     public void loadHomeData(String cityId) {
-        mModel.getHomeData(cityId).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null
+        mModel.getHomeData(cityId).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override
                     public void onNext(Object o) {
@@ -45,7 +40,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
 
                     public void onHomeListResult(HomeListResult result) {
@@ -149,7 +144,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                                 list.add(homeBean);
                             }
                         }
-                        mRootView.showHomeData(list);
+                        mView.showHomeData(list);
                     }
 
                 });

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -17,11 +17,6 @@ public class HouseChoosePresenter extends BasePresenter<HouseListContract2.Model
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
     public HouseListContract2.Model createModel() {
         return new HouseChooseModel();
     }
@@ -31,8 +26,8 @@ public class HouseChoosePresenter extends BasePresenter<HouseListContract2.Model
      * finishLoading runs from onComplete.
      */
     public void loadHouseList(String id, int type) {
-        mModel.getList(id, type).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null) {
+        mModel.getList(id, type).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null) {
                     @Override
                     public void onNext(Object o) {
                         onHouseListResult((HouseListResult) o);
@@ -46,13 +41,13 @@ public class HouseChoosePresenter extends BasePresenter<HouseListContract2.Model
                         if (houses == null || houses.size() == 0) {
                             houses = new ArrayList<>();
                         }
-                        mRootView.showHouseList(houses);
+                        mView.showHouseList(houses);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

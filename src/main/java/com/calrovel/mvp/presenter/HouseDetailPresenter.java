@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -8,17 +8,12 @@ import com.calrovel.mvp.contract.HouseDetailContract;
 import com.calrovel.mvp.model.HouseDetailModel;
 import com.calrovel.mvp.model.result.HouseDetailResult;
 
-public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Model, HouseDetailContract.View2> {
+public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Presenter, HouseDetailContract.View2> {
     public HouseDetailPresenter(HouseDetailContract.View2 view) {
         super(view);
     }
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
-    public HouseDetailContract.Model createModel() {
+    public HouseDetailContract.Presenter createModel() {
         return new HouseDetailModel();
     }
     /**
@@ -26,8 +21,8 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Mode
      * for the request.
      */
     public void loadHouseDetail(String id) {
-        mModel.getHouseDetail(id).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,mRootView.getProgressDialog()) {
+        mModel.getHouseDetail(id).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes HouseDetailResult. Any other type throws
@@ -37,7 +32,7 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Mode
 
                     public void onHouseDetailResult(HouseDetailResult result) {
                         super.onNext(result);
-                        mRootView.showHouseDetail(result);
+                        mView.showHouseDetail(result);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.subscriber.ProgressSubscriber;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -12,19 +12,14 @@ import com.calrovel.mvp.model.result.HouseListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HouseListPresenter extends BasePresenter<HouseListContract.Model, HouseListContract.View2> {
+public class HouseListPresenter extends BasePresenter<HouseListContract.Presenter, HouseListContract.View2> {
     public HouseListPresenter(HouseListContract.View2 view) {
         super(view);
     }
 
     int pageIndex = 1;
 
-    @Override
-    public IModel obtainModel() {
-        return createModel();
-    }
-
-    public HouseListContract.Model createModel() {
+    public HouseListContract.Presenter createModel() {
         return new HouseListModel();
     }
 
@@ -37,8 +32,8 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.Model, H
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getStoreList(keyword, lat,lng).compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ProgressSubscriber(mContext,null
+        mModel.getStoreList(keyword, lat,lng).compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override
                     public void onNext(Object o) {
@@ -53,14 +48,14 @@ public class HouseListPresenter extends BasePresenter<HouseListContract.Model, H
                         if (houses == null || houses.size() == 0) {
                             houses = new ArrayList<>();
                         }
-                        mRootView.showHouseList(houses, refresh);
+                        mView.showHouseList(houses, refresh);
                         pageIndex++;
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRootView.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.InvoiceAddListContract;
 import com.calrovel.mvp.model.InvoiceAddListModel;
 import com.calrovel.mvp.model.result.InvoiceAddListResult;
@@ -33,13 +33,13 @@ public class InvoiceAddListPresenter extends BasePresenter<InvoiceAddListContrac
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getList(page)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<InvoiceAddListResult>(activity, null) {
+        mModel.getList(page)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<InvoiceAddListResult>(mContext, null) {
                     @Override
                     public void onNext(InvoiceAddListResult data) {
                         super.onNext(data);
-                        view2.showInvoiceAddList(data, refresh);
+                        mView.showInvoiceAddList(data, refresh);
                         // Since page only advances here, a load that delivers nothing asks for the
                         // same page next time.
                         page++;
@@ -48,7 +48,7 @@ public class InvoiceAddListPresenter extends BasePresenter<InvoiceAddListContrac
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.InvoiceSubmitContract;
 import com.calrovel.mvp.model.InvoiceAddModel;
 import com.calrovel.mvp.model.params.InvoiceParams;
@@ -22,15 +22,15 @@ public class InvoiceAddPresenter extends BasePresenter<InvoiceSubmitContract.Pre
     }
 
     public void submit(InvoiceParams params) {
-        presenterInstance.submit(params)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog()) {
+        mModel.submit(params)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
                         // Only success is reported; this class never calls
                         // showSubmitResult(false).
-                        view2.showSubmitResult(true);
+                        mView.showSubmitResult(true);
                     }
                 });
     }

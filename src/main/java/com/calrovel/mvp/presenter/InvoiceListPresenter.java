@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.InvoiceListContract;
 import com.calrovel.mvp.model.InvoiceListModel;
 import com.calrovel.mvp.model.result.InvoiceListResult;
@@ -33,13 +33,13 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Pres
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getList(page)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<InvoiceListResult>(activity, null) {
+        mModel.getList(page)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<InvoiceListResult>(mContext, null) {
                     @Override
                     public void onNext(InvoiceListResult data) {
                         super.onNext(data);
-                        view2.showInvoiceList(data, refresh);
+                        mView.showInvoiceList(data, refresh);
                         // Incremented after showInvoiceList, so the view gets the page that was
                         // requested.
                         page++;
@@ -48,7 +48,7 @@ public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Pres
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.http.exception.ApiException;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.api.AppApi;
 import com.calrovel.mvp.contract.LoginContract;
 import com.calrovel.mvp.model.Login2Model;
@@ -30,27 +30,27 @@ public class Login2Presenter extends BasePresenter<LoginContract.Presenter, Logi
      * failures never reach showCodeResult from here.
      */
     public void requestCode(String phone) {
-        presenterInstance.getCode(phone)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, null) {
+        mModel.getCode(phone)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        view2.showCodeResult(true);
+                        mView.showCodeResult(true);
                     }
 
                     @Override
                     public void onApiException(ApiException e) {
                         super.onApiException(e);
-                        view2.showCodeResult(false);
+                        mView.showCodeResult(false);
                     }
                 });
     }
 
     public void login2(String mobile, String code) {
-        presenterInstance.login(mobile, code)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<LoginResult>(activity, view2.getLoadingDialog()) {
+        mModel.login(mobile, code)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<LoginResult>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(LoginResult data) {
                         super.onNext(data);
@@ -60,17 +60,17 @@ public class Login2Presenter extends BasePresenter<LoginContract.Presenter, Logi
                         AppApi.fetchUserData(true, new Callback() {
                             @Override
                             public void onSuccess() {
-                                // view2 is null-checked in this nested callback, unlike in the
+                                // mView is null-checked in this nested callback, unlike in the
                                 // outer onNext.
-                                if (view2 != null) {
-                                    view2.showLoginResult(true);
+                                if (mView != null) {
+                                    mView.showLoginResult(true);
                                 }
                             }
 
                             @Override
                             public void onError() {
-                                if (view2 != null) {
-                                    view2.showLoginResult(false);
+                                if (mView != null) {
+                                    mView.showLoginResult(false);
                                 }
                             }
                         });

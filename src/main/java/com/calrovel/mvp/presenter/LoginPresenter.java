@@ -1,9 +1,9 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
-import com.calrovel.helper.ActivityHelper;
+import com.fei.arms.utils.RxUtils;
+import com.calrovel.dialog.ActivityHelper;
 import com.calrovel.mvp.contract.ThirdLoginContract;
 import com.calrovel.mvp.model.LoginModel;
 import com.calrovel.mvp.model.bean.ThirdLoginResult;
@@ -27,15 +27,15 @@ public class LoginPresenter extends BasePresenter<ThirdLoginContract.Presenter, 
     public void thirdLogin2(final int type, final String code, String data) {
         // type and code go back to the view with the result, so it can tell which login produced
         // it.
-        presenterInstance.thirdLogin(type, code, data)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<ThirdLoginResult>(activity, new ActivityHelper(activity)) {
+        mModel.thirdLogin(type, code, data)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<ThirdLoginResult>(mContext, new ActivityHelper(mContext)) {
                     @Override
                     public void onNext(ThirdLoginResult data) {
                         super.onNext(data);
                         // Inside onNext, data is the ThirdLoginResult, which hides the String data
                         // argument.
-                        view2.showThirdLogin(data, type, code);
+                        mView.showThirdLogin(data, type, code);
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.AreaHouseContract;
 import com.calrovel.mvp.model.MapModel;
 import com.calrovel.mvp.model.result.AreaHouseResult;
@@ -35,20 +35,20 @@ public class MapPresenter extends BasePresenter<AreaHouseContract.Presenter, Are
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getHouseList(page, areaId, sort, keyword)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<HouseListResult>(activity, view2.getLoadingDialog()) {
+        mModel.getHouseList(page, areaId, sort, keyword)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<HouseListResult>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(HouseListResult data) {
                         super.onNext(data);
-                        view2.showHouseList(data, refresh);
+                        mView.showHouseList(data, refresh);
                         page++;
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }
@@ -57,13 +57,13 @@ public class MapPresenter extends BasePresenter<AreaHouseContract.Presenter, Are
      * Single request shown with the loading dialog; it does not read or change page.
      */
     public void loadAreaHouse(String areaId) {
-        presenterInstance.getAreaHouse(areaId)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<AreaHouseResult>(activity, view2.getLoadingDialog()) {
+        mModel.getAreaHouse(areaId)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<AreaHouseResult>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(AreaHouseResult data) {
                         super.onNext(data);
-                        view2.showAreaHouse(data);
+                        mView.showAreaHouse(data);
                     }
                 });
     }

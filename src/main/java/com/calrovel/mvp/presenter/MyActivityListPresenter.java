@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.ActivityListContract;
 import com.calrovel.mvp.model.MyActivityListModel;
 import com.calrovel.mvp.model.result.ActivityListResult;
@@ -33,13 +33,13 @@ public class MyActivityListPresenter extends BasePresenter<ActivityListContract.
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getList(page)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<ActivityListResult>(activity, null) {
+        mModel.getList(page)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<ActivityListResult>(mContext, null) {
                     @Override
                     public void onNext(ActivityListResult data) {
                         super.onNext(data);
-                        view2.showActivityList(data, refresh);
+                        mView.showActivityList(data, refresh);
                         // Incremented only after showActivityList, so a load that delivers nothing
                         // repeats the same page.
                         page++;
@@ -48,7 +48,7 @@ public class MyActivityListPresenter extends BasePresenter<ActivityListContract.
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.http.exception.ApiException;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.LoginCodeContract;
 import com.calrovel.mvp.model.PhoneAlter2Model;
 
@@ -25,19 +25,19 @@ public class PhoneAlter2Presenter extends BasePresenter<LoginCodeContract.Presen
      * ApiException. Other failures are not reported here.
      */
     public void requestCode(String phone) {
-        presenterInstance.getCode(phone)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, null) {
+        mModel.getCode(phone)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        view2.showSubmitResult(true);
+                        mView.showSubmitResult(true);
                     }
 
                     @Override
                     public void onApiException(ApiException e) {
                         super.onApiException(e);
-                        view2.showSubmitResult(false);
+                        mView.showSubmitResult(false);
                     }
                 });
     }
@@ -47,13 +47,13 @@ public class PhoneAlter2Presenter extends BasePresenter<LoginCodeContract.Presen
      * read these two callbacks in this crossed way.
      */
     public void submit3(String phone, String code) {
-        presenterInstance.submit(phone, code)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog()) {
+        mModel.submit(phone, code)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        view2.showCodeResult(true);
+                        mView.showCodeResult(true);
                     }
                 });
     }

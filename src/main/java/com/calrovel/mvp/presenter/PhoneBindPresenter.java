@@ -1,9 +1,9 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.http.exception.ApiException;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.api.AppApi;
 import com.calrovel.mvp.contract.BindContract;
 import com.calrovel.mvp.model.PhoneBindModel;
@@ -30,9 +30,9 @@ public class PhoneBindPresenter extends BasePresenter<BindContract.Presenter, Bi
      */
     public void bindPhone(int type, String phone, String code, String extra) {
         // type is forwarded unchanged to bind, just as requestCode forwards it to getCode.
-        presenterInstance.bind(type, phone, code, extra)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<LoginResult>(activity, view2.getLoadingDialog()) {
+        mModel.bind(type, phone, code, extra)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<LoginResult>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(LoginResult data) {
                         super.onNext(data);
@@ -42,16 +42,16 @@ public class PhoneBindPresenter extends BasePresenter<BindContract.Presenter, Bi
                         AppApi.fetchUserData(true, new Callback() {
                             @Override
                             public void onSuccess() {
-                                // view2 is null-checked only inside this nested callback.
-                                if (view2 != null) {
-                                    view2.showBindResult(true);
+                                // mView is null-checked only inside this nested callback.
+                                if (mView != null) {
+                                    mView.showBindResult(true);
                                 }
                             }
 
                             @Override
                             public void onError() {
-                                if (view2 != null) {
-                                    view2.showBindResult(false);
+                                if (mView != null) {
+                                    mView.showBindResult(false);
                                 }
                             }
                         });
@@ -65,19 +65,19 @@ public class PhoneBindPresenter extends BasePresenter<BindContract.Presenter, Bi
     public void requestCode(int type, String phone) {
         // No loading dialog here. An ApiException reports false; other failures never reach
         // showCodeResult from here.
-        presenterInstance.getCode(type, phone)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, null) {
+        mModel.getCode(type, phone)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        view2.showCodeResult(true);
+                        mView.showCodeResult(true);
                     }
 
                     @Override
                     public void onApiException(ApiException e) {
                         super.onApiException(e);
-                        view2.showCodeResult(false);
+                        mView.showCodeResult(false);
                     }
                 });
     }

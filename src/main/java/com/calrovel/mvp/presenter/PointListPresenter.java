@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.PointListContract;
 import com.calrovel.mvp.model.PointListModel;
 import com.calrovel.mvp.model.result.PointListResult;
@@ -33,13 +33,13 @@ public class PointListPresenter extends BasePresenter<PointListContract.Presente
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getList(page)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<PointListResult>(activity, null) {
+        mModel.getList(page)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<PointListResult>(mContext, null) {
                     @Override
                     public void onNext(PointListResult data) {
                         super.onNext(data);
-                        view2.showPointList(data, refresh);
+                        mView.showPointList(data, refresh);
                         // Incremented after showPointList, so the view gets the page that was
                         // requested.
                         page++;
@@ -48,7 +48,7 @@ public class PointListPresenter extends BasePresenter<PointListContract.Presente
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

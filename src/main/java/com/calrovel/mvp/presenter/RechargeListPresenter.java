@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.RechargeListContract;
 import com.calrovel.mvp.model.RechargeListModel;
 import com.calrovel.mvp.model.result.RechargeListResult;
@@ -33,13 +33,13 @@ public class RechargeListPresenter extends BasePresenter<RechargeListContract.Pr
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getList(page)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<RechargeListResult>(activity, null) {
+        mModel.getList(page)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<RechargeListResult>(mContext, null) {
                     @Override
                     public void onNext(RechargeListResult data) {
                         super.onNext(data);
-                        view2.showRechargeList(data, refresh);
+                        mView.showRechargeList(data, refresh);
                         // Incremented only after showRechargeList, so a load that delivers nothing
                         // repeats the same page.
                         page++;
@@ -48,7 +48,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeListContract.Pr
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.RechargeContract;
 import com.calrovel.mvp.model.RechargeModel;
 import com.calrovel.mvp.model.result.RechargeResult;
@@ -24,20 +24,20 @@ public class RechargePresenter extends BasePresenter<RechargeContract.Presenter,
      * No loading dialog is passed. The same request always returns the whole result.
      */
     public void loadList() {
-        presenterInstance.getList()
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<RechargeResult>(activity, null) {
+        mModel.getList()
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<RechargeResult>(mContext, null) {
                     @Override
                     public void onNext(RechargeResult data) {
                         super.onNext(data);
-                        view2.showRecharge(data);
+                        mView.showRecharge(data);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
                         // Called from onComplete, after showRecharge has run for the same request.
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.RepairSubmitContract;
 import com.calrovel.mvp.model.RepairAddModel;
 
@@ -24,21 +24,21 @@ public class RepairAddPresenter extends BasePresenter<RepairSubmitContract.Prese
      */
     public void submit(String type, String desc,
                        String images, String video) {
-        presenterInstance.submit(type, desc, images, video)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog()) {
+        mModel.submit(type, desc, images, video)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        // Only success is reported, with true. onLoadComplete then follows from
+                        // Only success is reported, with true. finishLoading then follows from
                         // onComplete, and this class has no false path.
-                        view2.showSubmitResult(true);
+                        mView.showSubmitResult(true);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

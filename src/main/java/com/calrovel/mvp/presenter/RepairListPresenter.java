@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.RepairListContract;
 import com.calrovel.mvp.model.RepairListModel;
 import com.calrovel.mvp.model.result.RepairListResult;
@@ -33,13 +33,13 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Presen
         if (refresh) {
             page = 1;
         }
-        presenterInstance.getList(type, page)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<RepairListResult>(activity, null) {
+        mModel.getList(type, page)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<RepairListResult>(mContext, null) {
                     @Override
                     public void onNext(RepairListResult data) {
                         super.onNext(data);
-                        view2.showRepairList(data, refresh);
+                        mView.showRepairList(data, refresh);
                         // Incremented only after showRepairList, so a load that delivers nothing
                         // repeats the same page.
                         page++;
@@ -48,7 +48,7 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Presen
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view2.onLoadComplete();
+                        mView.finishLoading();
                     }
                 });
     }

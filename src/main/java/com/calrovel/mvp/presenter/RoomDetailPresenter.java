@@ -1,8 +1,8 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.callback.RequestCallback;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
-import com.fei.arms.utils.RxSchedulers;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.RoomDetailContract;
 import com.calrovel.mvp.model.RoomDetailModel;
 import com.calrovel.mvp.model.result.RoomDetailResult;
@@ -24,39 +24,39 @@ public class RoomDetailPresenter extends BasePresenter<RoomDetailContract.Presen
      * Uses the view's loading dialog and reports only the loaded detail.
      */
     public void loadDetail(String roomId) {
-        presenterInstance.getRoomDetail(roomId)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<RoomDetailResult>(activity, view2.getLoadingDialog()) {
+        mModel.getRoomDetail(roomId)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<RoomDetailResult>(mContext, mView.getLoadingView()) {
                     @Override
                     public void onNext(RoomDetailResult data) {
                         super.onNext(data);
-                        view2.showRoomDetail(data);
+                        mView.showRoomDetail(data);
                     }
                 });
     }
 
     public void addFavour(String roomId) {
-        presenterInstance.doFavour(roomId)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog(), true) {
+        mModel.doFavour(roomId)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView(), true) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
                         // 1 marks the room as added; cancelFavour2 reports 0 for removed. The view
                         // tells the two apart by this value.
-                        view2.showFavourResult(1);
+                        mView.showFavourResult(1);
                     }
                 });
     }
 
     public void cancelFavour2(String roomId) {
-        presenterInstance.cancelFavour(roomId)
-                .compose(RxSchedulers.applySchedulers(view2))
-                .subscribe(new RequestCallback<Object>(activity, view2.getLoadingDialog(), true) {
+        mModel.cancelFavour(roomId)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView(), true) {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        view2.showFavourResult(0);
+                        mView.showFavourResult(0);
                     }
                 });
     }

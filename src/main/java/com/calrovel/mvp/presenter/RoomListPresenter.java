@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.observer.ApiObserver;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -42,9 +42,9 @@ public class RoomListPresenter extends BasePresenter<RoomListContract.Presenter,
         if (refresh) {
             pageIndex = 1;
         }
-        model.getRoomList(params,pageIndex)
-                .compose(RxUtils.applySchedulers(view))
-                .subscribe(new ApiObserver<Object>(mContext, null) {
+        mModel.getRoomList(params,pageIndex)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object result) {
                         handleResult((RoomListResult) result);
@@ -58,14 +58,14 @@ public class RoomListPresenter extends BasePresenter<RoomListContract.Presenter,
                         if(list == null || list.size() == 0){
                             list = new ArrayList<>();
                         }
-                        view.showRoomList(list,refresh);
+                        mView.showRoomList(list,refresh);
                         pageIndex++;
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        view.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

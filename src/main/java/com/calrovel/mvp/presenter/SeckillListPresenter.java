@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.observer.ApiObserver;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -36,9 +36,9 @@ public class SeckillListPresenter extends BasePresenter<SeckillListContract.Pres
         if (refresh) {
             pageIndex = 1;
         }
-        model.getList(pageIndex)
-                .compose(RxUtils.applySchedulers(view))
-                .subscribe(new ApiObserver<Object>(mContext, null) {
+        mModel.getList(pageIndex)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object result) {
                         handleResult((SeckillListResult) result);
@@ -46,7 +46,7 @@ public class SeckillListPresenter extends BasePresenter<SeckillListContract.Pres
 
                     public void handleResult(SeckillListResult result){
                         super.onNext(result);
-                        view.showSeckillList(result,refresh);
+                        mView.showSeckillList(result,refresh);
                         pageIndex++;
                     }
 
@@ -55,7 +55,7 @@ public class SeckillListPresenter extends BasePresenter<SeckillListContract.Pres
                     public void onComplete() {
                         super.onComplete();
                         // Runs from onComplete, after onNext has handled a successful page.
-                        view.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.observer.ApiObserver;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -36,9 +36,9 @@ public class StoryListPresenter extends BasePresenter<StoryListContract.Presente
         if (refresh) {
             pageIndex = 1;
         }
-        model.getList(pageIndex)
-                .compose(RxUtils.applySchedulers(view))
-                .subscribe(new ApiObserver<Object>(mContext, null) {
+        mModel.getList(pageIndex)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object result) {
                         handleResult((StoryListResult) result);
@@ -46,7 +46,7 @@ public class StoryListPresenter extends BasePresenter<StoryListContract.Presente
 
                     public void handleResult(StoryListResult result){
                         super.onNext(result);
-                        view.showStoryList(result,refresh);
+                        mView.showStoryList(result,refresh);
                         pageIndex++;
                     }
 
@@ -54,7 +54,7 @@ public class StoryListPresenter extends BasePresenter<StoryListContract.Presente
                     public void onComplete() {
                         super.onComplete();
                         // Runs from onComplete, after onNext has handled a successful page.
-                        view.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

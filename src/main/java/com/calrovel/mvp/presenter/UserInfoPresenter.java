@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.observer.ApiObserver;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -35,15 +35,15 @@ public class UserInfoPresenter extends BasePresenter<FileUploadContract.Presente
     public void uploadFile(File file){
         // The response text is parsed as JSON. A missing "fileUrl" passes null to showUploadUrl. A
         // parse failure only prints the stack trace, and the view gets no call.
-        model.upLoad(file)
-                .compose(RxUtils.applySchedulers(view))
-                .subscribe(new ApiObserver<Object>(mContext,view.getErrorHandler()) {
+        mModel.upLoad(file)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext,mView.getLoadingView()) {
                     @Override
                     public void onNext(Object result) {
                         super.onNext(result);
                         try{
                             JSONObject obj = new JSONObject(result.toString());
-                            view.showUploadUrl(obj.optString("fileUrl",null));
+                            mView.showUploadUrl(obj.optString("fileUrl",null));
                         }catch (JSONException ex){
                             ex.printStackTrace();
                         }
@@ -56,16 +56,16 @@ public class UserInfoPresenter extends BasePresenter<FileUploadContract.Presente
         // After the update succeeds, user data is fetched again with true. The view hears success
         // only when that fetch succeeds. If the fetch fails, the callback is handed to
         // CallbackHelper, and showUserDataResult is not called here.
-        model.upUserData(key,value)
-                .compose(RxUtils.applySchedulers(view))
-                .subscribe(new ApiObserver<Object>(mContext,view.getErrorHandler()) {
+        mModel.upUserData(key,value)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext,mView.getLoadingView()) {
                     @Override
                     public void onNext(Object result) {
                         super.onNext(result);
                         AppApi.fetchUserData(true, new Callback() {
                             @Override
                             public void onSuccess() {
-                                view.showUserDataResult(true);
+                                mView.showUserDataResult(true);
                             }
                             @Override
                             public void onError() {

@@ -1,6 +1,6 @@
 package com.calrovel.mvp.presenter;
 
-import com.fei.arms.http.observer.ApiObserver;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
@@ -37,9 +37,9 @@ public class WaterListPresenter extends BasePresenter<WaterListContract.Presente
         if (refresh) {
             pageIndex = 1;
         }
-        model.getList(type,pageIndex)
-                .compose(RxUtils.applySchedulers(view))
-                .subscribe(new ApiObserver<Object>(mContext, null) {
+        mModel.getList(type,pageIndex)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new BaseSubscriber<Object>(mContext, null) {
                     @Override
                     public void onNext(Object result) {
                         handleResult((WaterListResult) result);
@@ -47,7 +47,7 @@ public class WaterListPresenter extends BasePresenter<WaterListContract.Presente
 
                     public void handleResult(WaterListResult result){
                         super.onNext(result);
-                        view.showWaterList(result,refresh);
+                        mView.showWaterList(result,refresh);
                         pageIndex++;
                     }
 
@@ -56,7 +56,7 @@ public class WaterListPresenter extends BasePresenter<WaterListContract.Presente
                     public void onComplete() {
                         super.onComplete();
                         // Runs from onComplete, after onNext has handled a successful page.
-                        view.finishLoading();
+                        mView.finishLoading();
                     }
                 });
     }

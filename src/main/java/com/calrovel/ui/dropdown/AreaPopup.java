@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.http.f.d;
+import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.calrovel.app.R;
 import com.calrovel.app.download.RequestFactory;
 import com.calrovel.mvp.model.bean.AreaBean;
@@ -65,12 +65,12 @@ public class AreaPopup {
     }
 
     /**
-     * activity must implement com.fei.arms.mvp.c, or the cast throws ClassCastException.
+     * activity must implement com.fei.arms.mvp.IView, or the cast throws ClassCastException.
      */
     private void loadAreas() {
-        ((com.fei.arms.http.request.c) RequestFactory.createApiRequest("/api/main/area").b("cityId", cityId)).a(AreaListResult.class)
-                .compose(com.fei.arms.c.d.a((com.fei.arms.mvp.c) activity))
-                .subscribe(new d(activity, null) {
+        ((com.fei.arms.http.request.ApiRequest) RequestFactory.createApiRequest("/api/main/area").params("cityId", cityId)).execute(AreaListResult.class)
+                .compose(com.fei.arms.utils.RxUtils.applySchedulers((com.fei.arms.mvp.IView) activity))
+                .subscribe(new BaseSubscriber(activity, null) {
                     @Override
                     public void onNext(Object response) {
                         onAreasLoaded((AreaListResult) response);

@@ -134,6 +134,7 @@ public interface Api {
     String SUB_REPAIR = "/api/repair/subRepair";          //申请报修
     String REPAIR_LIST  = API_USER + "/repairList";          //报修列表
     String MY_ACTIVITY_LIST  = API_USER + "/activityList";          //活动列表
+    String SECKILL_LIST  = API_USER + "/seckillList";          //秒杀列表
 
     String SUBSCRIBE_INFO  = API_USER + "/subscribeInfo";   //查询订阅记录详情
     String SIGN_INFO  = API_USER + "/signInfo";             //查询租房记录详情

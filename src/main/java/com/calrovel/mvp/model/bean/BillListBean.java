@@ -34,6 +34,7 @@ public class BillListBean {
      */
     private FeeDataBean waterData; //水费数据
     private FeeDataBean electricData; //电费数据
+    private boolean isSelect;
 
     public String getBillId() {
         return billId;
@@ -153,6 +154,14 @@ public class BillListBean {
 
     public void setElectricData(FeeDataBean electricData) {
         this.electricData = electricData;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
     }
 
     /**

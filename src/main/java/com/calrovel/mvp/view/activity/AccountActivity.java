@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Two-tab account screen: balance and recharge history. No presenter is created.
  */
-public class AccountActivity extends BaseActivity<IPresenter> {
+public class AccountActivity extends BaseActivity {
 
     ViewPager viewPager;
     MyTabLayout tabLayout;

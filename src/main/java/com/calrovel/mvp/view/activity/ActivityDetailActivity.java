@@ -90,7 +90,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
         findViewWithClick(R.id.iv_share, true);
         // scrollView is looked up with the library's R id, not the app's.
         scrollView = (NestedScrollView) findViewById(com.fei.arms.R.id.scrollView);
-        ((ActivityDetailPresenter)mPresenter).loadDetail(activityId);
+        ((ActivityDetailPresenter)presenter).loadDetail(activityId);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
     public void showJoinResult(int joinState) {
         detailResult.getActivityInfo().setJoinState(joinState);
         updateSubmitText(joinState);
-        ((ActivityDetailPresenter)mPresenter).loadDetail(activityId);
+        ((ActivityDetailPresenter)presenter).loadDetail(activityId);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                     dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mPresenter.cancelJoin2(activityId);
+                            presenter.cancelJoin2(activityId);
                             dialog.dismiss();
                         }
                     });
@@ -154,7 +154,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                     joinDialog.setOnConfirmListener(new JoinDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(String name, String phone) {
-                            mPresenter.joinActivity(activityId,name,phone);
+                            presenter.joinActivity(activityId,name,phone);
                         }
                     });
                     joinDialog.show();
@@ -194,14 +194,14 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         ImageBean entity = (ImageBean) path;
-                        ImageLoader2.with(imageView,entity.getUrl()).defaultConfig().show();
+                        ImageLoader2.with(imageView,entity.getUrl()).withDefaults().show();
                     }
                 })
                 .setOnBannerClickListener(new BannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         // The preview opens at the tapped position within the same images list.
-                        new ImagePreviewDialog(mContext,images,position).show();
+                        new ImagePreviewDialog(context,images,position).show();
                     }
                 })
                 .start();
@@ -240,13 +240,13 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                 TextView timeText = (TextView) view.findViewById(R.id.tv_time);
                 timeText.setText(entity.getJoinTime());
                 memberLayout.addView(view);
-                ImageLoader2.with(headImage,entity.getHeadImg()).defaultConfig().show();
+                ImageLoader2.with(headImage,entity.getHeadImg()).withDefaults().show();
             }
         }
     }
 
     @Override
     public void finishLoading() {
-        ActivityInjector.inject(this);
+        ActivityInjector.hideLoading(this);
     }
 }

@@ -51,11 +51,11 @@ public class ActivityListActivity extends BaseActivity<ActivityListPresenter> im
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadList(true);
+                presenter.loadList(true);
             }
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadList(false);
+                presenter.loadList(false);
             }
         });
         adapter = new ActivityListAdapter(this);

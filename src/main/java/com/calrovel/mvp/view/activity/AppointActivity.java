@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dragonpass.pickerview.builder.PickerBuilder;
-import com.dragonpass.pickerview.listener.OnDateSelectListener;
+import com.dragonpass.pickerview.builder.TimePickerBuilder;
+import com.dragonpass.pickerview.listener.OnTimeSelectListener;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
@@ -184,7 +184,7 @@ public class AppointActivity extends BaseActivity implements AppointContract.Vie
         this.appointInfo = result;
         // Reveals the content only once house info has arrived.
         findViewById(com.fei.arms.R.id.scrollView).setVisibility(View.VISIBLE);
-        ImageLoader2.with(imageView, result.getHouseInfo().getPic()).defaults().load();
+        ImageLoader2.with(imageView, result.getHouseInfo().getPic()).withDefaults().show();
 
         houseTitleView.setText(result.getHouseInfo().getTitle());
         priceView.setText(result.getHouseInfo().getPrice());
@@ -212,7 +212,7 @@ public class AppointActivity extends BaseActivity implements AppointContract.Vie
         if (result) {
             ResultDialog dialog = new ResultDialog(this);
             dialog.getMessageView().setText("恭喜您预约成功！");
-            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -230,10 +230,10 @@ public class AppointActivity extends BaseActivity implements AppointContract.Vie
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 1);
-        PickerBuilder pickerBuilder = new PickerBuilder(AppointActivity.this,
-                new OnDateSelectListener() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(AppointActivity.this,
+                new OnTimeSelectListener() {
                     @Override
-                    public void onDateSelect(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Minute precision matches the picker's hidden seconds column, giving text
                         // such as "yyyy-MM-dd HH:mm" with real digits.
                         String rpDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
@@ -267,7 +267,7 @@ public class AppointActivity extends BaseActivity implements AppointContract.Vie
     }
 
     @Override
-    public void hideLoading() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 }

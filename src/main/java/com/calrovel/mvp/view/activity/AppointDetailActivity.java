@@ -103,7 +103,7 @@ public class AppointDetailActivity extends BaseActivity implements AppointDetail
             cancelButton.setVisibility(View.GONE);
         }
 
-        ImageLoader2.with(imageView, result.getSubscribeInfo().getPic()).defaults().load();
+        ImageLoader2.with(imageView, result.getSubscribeInfo().getPic()).withDefaults().show();
     }
 
 
@@ -113,7 +113,7 @@ public class AppointDetailActivity extends BaseActivity implements AppointDetail
     }
 
     @Override
-    public void hideLoading() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 }

@@ -101,7 +101,7 @@ public class AppointListActivity extends BaseActivity implements AppointListCont
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         // Both are finished because the callback does not say whether a refresh or a load-more
         // ended.
         refreshLayout.finishRefresh();

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fei.arms.base.b;
-import com.fei.arms.http.f.c;
+import com.fei.arms.http.token.TokenHelper;
 import com.fei.arms.mvp.BasePresenter;
 import com.calrovel.app.R;
-import com.calrovel.helper.ActivityHelper;
+import com.calrovel.dialog.ActivityHelper;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.util.LanguageUtil;
 import com.calrovel.util.UserSession;
@@ -71,7 +71,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends b<P> impleme
     }
 
 
-    public c getTokenHelper(){
+    public TokenHelper getLoadingView(){
         if (helper==null){
             helper = new ActivityHelper(this);
         }

@@ -98,7 +98,7 @@ public class BillListActivity extends BaseActivity implements BillListContract.V
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         // Both are finished because the callback does not say which kind of load ended.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -20,8 +20,8 @@ import com.fei.arms.mvp.IPresenter;
 import com.mob.tools.utils.UIHandler;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
-import com.calrovel.dialog.ConfirmDialog;
-import com.calrovel.mvp.contract.BindContract;
+import com.calrovel.dialog.CommonDialog;
+import com.calrovel.mvp.contract.BindContract2;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.BindPresenter;
 import com.calrovel.touch.Callback;
@@ -34,18 +34,13 @@ import java.util.HashMap;
 /**
  * 绑定账号(点击账号跳转到更换绑定手机号界面)
  */
-public class BindActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, BindContract.View2 {
+public class BindActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, BindContract2.View2 {
 
     TextView tvPhone;
     TextView tvWechat;
     TextView tvQq;
 
     UserInfo userInfo;
-
-    @Override
-    public IPresenter obtainPresenter() {
-        return createPresenter();
-    }
 
     public BindPresenter createPresenter() {
         return new BindPresenter(this);
@@ -57,8 +52,8 @@ public class BindActivity extends BaseActivity implements Handler.Callback, Plat
     }
 
     @Override
-    public void inject() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override
@@ -129,7 +124,7 @@ public class BindActivity extends BaseActivity implements Handler.Callback, Plat
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_phone:
-                final ConfirmDialog dialog = new ConfirmDialog(this);
+                final CommonDialog dialog = new CommonDialog(this);
                 dialog.getMessageView().setText("是否更换绑定的手机号？");
                 dialog.getCancelView().setText("取消");
                 dialog.getConfirmView().setText("确定");
@@ -181,7 +176,7 @@ public class BindActivity extends BaseActivity implements Handler.Callback, Plat
                 break;
         }
 
-        final ConfirmDialog dialog = new ConfirmDialog(this);
+        final CommonDialog dialog = new CommonDialog(this);
         dialog.getMessageView().setText(title);
         dialog.getCancelView().setText("取消");
         dialog.getConfirmView().setText("确定");

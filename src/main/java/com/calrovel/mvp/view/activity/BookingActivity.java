@@ -91,11 +91,6 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
      */
     int step = 0;
 
-    @Override
-    public IPresenter obtainPresenter() {
-        return createPresenter();
-    }
-
     public BookingPresenter createPresenter() {
         return new BookingPresenter(this);
     }
@@ -106,8 +101,8 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
     }
 
     @Override
-    public void inject() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override
@@ -288,7 +283,7 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 // Spacing of 13 dp for the three-column room grid, converted to pixels for the
                 // screen density; at a density of 2.0 that is 26 px.
-                int spacing = ArmsUtils.dp2px(this, 13.0F);
+                int spacing = ArmsUtils.dpToPx(this, 13.0F);
                 GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(spacing, false, 1);
                 recyclerView.addItemDecoration(itemDecoration);
                 roomNumberAdapter = new RoomNumberAdapter(this);

@@ -24,11 +24,6 @@ public class BookingListActivity extends BaseActivity implements BookingListCont
 
     BookingListAdapter bookingListAdapter;
 
-    @Override
-    public IPresenter obtainPresenter() {
-        return createPresenter();
-    }
-
     public BookingListPresenter createPresenter() {
         return new BookingListPresenter(this);
     }
@@ -88,7 +83,7 @@ public class BookingListActivity extends BaseActivity implements BookingListCont
     }
 
     @Override
-    public void inject() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

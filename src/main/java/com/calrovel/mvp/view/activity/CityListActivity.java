@@ -184,10 +184,10 @@ public class CityListActivity extends BaseActivity implements CityListContract.V
 
             // Inflated against hotCityLayout with attachToRoot false so its layout params apply;
             // the flow layout adds the view itself.
-            hotCityLayout.setAdapter(new TagAdapter<CityListResult.HotCityBean>(
+            hotCityLayout.setAdapter(new TagAdapter<City>(
                     result.getHotCity()) {
                 @Override
-                public View getView(FlowLayout parent, int position, CityListResult.HotCityBean data) {
+                public View getView(FlowLayout parent, int position, City data) {
                     View view = getLayoutInflater().inflate(R.layout.tag_city, hotCityLayout,
                             false);
                     TextView textView = (TextView) view.findViewById(R.id.tv_city);
@@ -198,7 +198,7 @@ public class CityListActivity extends BaseActivity implements CityListContract.V
             hotCityLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    CityListResult.HotCityBean hotCityBean = result.getHotCity().get(position);
+                    City hotCityBean = result.getHotCity().get(position);
                     City city = CityManager.getCity();
                     city.setCityId(hotCityBean.getCityId());
                     city.setCityName(hotCityBean.getCityName());
@@ -214,7 +214,7 @@ public class CityListActivity extends BaseActivity implements CityListContract.V
         cities.clear();
         List<CityListResult.CityListBean> cityListBeans = result.getCityList();
         for (int i = 0; i < cityListBeans.size(); i++) {
-            List<CityListResult.CityListBean.ListBean> lists = cityListBeans.get(i).getList();
+            List<City> lists = cityListBeans.get(i).getList();
             for (int j = 0; j < lists.size(); j++) {
                 City cityBean = new City();
                 if (j == 0) {
@@ -259,7 +259,7 @@ public class CityListActivity extends BaseActivity implements CityListContract.V
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 

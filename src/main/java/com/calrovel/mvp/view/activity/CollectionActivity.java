@@ -15,7 +15,7 @@ import com.calrovel.mvp.model.result.CollectionResult;
 import com.calrovel.mvp.presenter.CollectionPresenter;
 import com.calrovel.mvp.view.adapter.CollectionAdapter;
 import com.calrovel.util.UserSession;
-import com.calrovel.widget.view.EmptyView;
+import com.calrovel.widget.empty.EmptyView;
 
 /**
  * Paged list of the user's collections, with pull-to-refresh and load-more. Needs a logged-in
@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         // Both are finished because the same callback ends either a refresh or a load-more.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -71,7 +71,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

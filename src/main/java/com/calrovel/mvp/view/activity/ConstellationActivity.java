@@ -251,7 +251,7 @@ public class ConstellationActivity extends BaseActivity implements Constellation
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

@@ -42,7 +42,7 @@ public class ConstellationRoomActivity extends BaseActivity<ConstellationRoomPre
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("星座找房");
-        StatusBarUtils.fitToolbar(this, findViewById(R.id.toolbar));
+        StatusBarUtils.addStatusBarPadding(this, findViewById(R.id.toolbar));
         // The launching screen must put a ConstellationParams under "data". Every line after this
         // one reads from it.
         params = (ConstellationParams) getIntent().getSerializableExtra("data");
@@ -61,7 +61,7 @@ public class ConstellationRoomActivity extends BaseActivity<ConstellationRoomPre
         constellationImage.setImageResource(params.getConstellationResId());
         // This is the only fetch. The screen has no refresh or load-more control, so it always
         // loads with refresh set to true.
-        mPresenter.loadRoomList(true, params);
+        presenter.loadRoomList(true, params);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ConstellationRoomActivity extends BaseActivity<ConstellationRoomPre
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

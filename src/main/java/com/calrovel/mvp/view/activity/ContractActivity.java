@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dragonpass.pickerview.d.e;
+import com.dragonpass.pickerview.listener.OnTimeSelectListener;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
@@ -81,7 +81,7 @@ import top.zibin.luban.Luban;
 /**
  * 签约合同页面
  */
-public class ContractActivity extends BaseActivity implements ContractSigningContract.View {
+public class ContractActivity extends BaseActivity<ContractPresenter> implements ContractSigningContract.View2 {
 
     FrameLayout contentLayout;
     Button submitButton;
@@ -173,8 +173,8 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
     }
 
     @Override
-    public void setupComponent() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // Returns before any view is bound when the user is redirected, so nothing else in the
         // activity may assume the views exist in that case.
         if(UserSession.redirectIfNotLoggedIn(this)){
@@ -603,10 +603,10 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
         // A side of 1 stores the front picture. Any other value stores the back picture.
         if(side == 1){
             contractParams.setIdCardFrontPic(fileId);
-            ImageLoader2.with(idCardFrontImage, fileId).build().load();
+            ImageLoader2.with(idCardFrontImage, fileId).withDefaults().show();
         }else{
             contractParams.setIdCardBackPic(fileId);
-            ImageLoader2.with(idCardBackImage, fileId).build().load();
+            ImageLoader2.with(idCardBackImage, fileId).withDefaults().show();
         }
         showToast("上传成功");
     }
@@ -730,7 +730,7 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
                     // The agreement page is built from values stored by validateStepOne, so this
                     // step is reached only after that check has passed.
                     User user = getCurrentUser();
-                    WebLoader.load(webView, "https://www.rental-service.example/mobile/agreemen/viewInfo?"
+                    WebLoader.loadUrl(webView, "https://www.rental-service.example/mobile/agreemen/viewInfo?"
                             + "userId=" + user.getUserId()
                             + "&sessionId=" + user.getSessionId()
                             + "&houseId=" + houseId
@@ -817,9 +817,9 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
         // Dates can be picked from now up to ten years ahead.
         rangeEnd.add(Calendar.YEAR, 10);
 
-        new com.dragonpass.pickerview.b.a_2(this, new e() {
+        new com.dragonpass.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String timeTxt = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if(type == 0){
                     ContractActivity.this.startDate = date;
@@ -845,9 +845,9 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
                     }
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(getString(R.string.dialog_ok)).b(getString(R.string.cancel)).d(20).c(18).c("").b(true)
-                .a(false).b(0xFF000000).a(0xFFFFFFFF).a(selectedDate).a(rangeStart, rangeEnd).a("年", "月", "日", "时", "分", "秒").a(2.0f)
-                .a().c();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setSubmitText(getString(R.string.dialog_ok)).setCancelText(getString(R.string.cancel)).setSubmitTextSize(20).setCancelTextSize(18).setTitleText("").setCancelable(true)
+                .setCyclic(false).setDividerColor(0xFF000000).setBgColor(0xFFFFFFFF).setDate(selectedDate).setRangeDate(rangeStart, rangeEnd).setLabels("年", "月", "日", "时", "分", "秒").setLineSpacingMultiplier(2.0f)
+                .build().show();
     }
 
     /**
@@ -920,7 +920,7 @@ public class ContractActivity extends BaseActivity implements ContractSigningCon
         if(photoDialog == null){
             photoDialog = new AvatarPickDialog(this, new AvatarPickDialog.OnAvatarPickListener() {
                 @Override
-                public void onPick(int type) {
+                public void onAvatarPicked(int type) {
                     switch(type){
                         case 0:
                             photoDialog.dismiss();

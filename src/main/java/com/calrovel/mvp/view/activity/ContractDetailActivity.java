@@ -87,7 +87,7 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
 
         findViewWithClick(R.id.btn_contract, true);
         // A single load. showContractDetail fills every field once the result arrives.
-        mPresenter.loadDetail(signId);
+        presenter.loadDetail(signId);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

@@ -50,12 +50,12 @@ public class ContractListActivity extends BaseActivity<ContractListPresenter> im
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadList(false);
+                presenter.loadList(false);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadList(true);
+                presenter.loadList(true);
             }
         });
         adapter = new ContractListAdapter(this);
@@ -88,7 +88,7 @@ public class ContractListActivity extends BaseActivity<ContractListPresenter> im
      * in flight.
      */
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -61,7 +61,7 @@ public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implemen
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         couponAdapter = new CouponListAdapter();
         recyclerView.setAdapter(couponAdapter);
-        mPresenter.loadCoupons(payInfo.getBillId());
+        presenter.loadCoupons(payInfo.getBillId());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implemen
         // Asks for the final amount with the current choices. showOrderInfo then moves on to
         // payment.
         if (id == R.id.btn_submit) {
-            mPresenter.loadAmount(payInfo);
+            presenter.loadAmount(payInfo);
         } else if (id == R.id.tv_no_use) {
             pointView.setSelected(false);
             noUseView.setSelected(true);
@@ -104,7 +104,7 @@ public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implemen
         // When neither points nor coupons are offered there is nothing to choose. The amount is
         // requested at once, and the screen moves straight on to payment.
         if (result.getIntegralChoice() == 0 && result.getCouponList().size() == 0) {
-            mPresenter.loadAmount(payInfo);
+            presenter.loadAmount(payInfo);
         }
         if (result.getIntegralChoice() == 0) {
             pointLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implemen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 

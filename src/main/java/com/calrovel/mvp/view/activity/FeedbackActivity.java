@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             // The text is trimmed first, so input made only of spaces is rejected without any
             // request.
             if (content.length() > 0) {
-                mPresenter.submitFeedback(content);
+                presenter.submitFeedback(content);
             } else {
                 showToast("请输入意见或建议");
             }
@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

@@ -187,7 +187,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
     MapContainer mapContainer = findViewById(com.calrovel.app.R.id.map_container);
     mapContainer.setScrollView(scrollView);
 
-    ((HouseDetailPresenter)mPresenter).loadHouseDetail(houseId);
+    ((HouseDetailPresenter)presenter).loadHouseDetail(houseId);
   }
 
   @Override
@@ -338,11 +338,11 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
                 ImageBean imageBean = (ImageBean) path;
                 ImageLoader2
                         .with(imageView, imageBean.getUrl())
-                        .applyDefaults()
-                        .load();
+                        .withDefaults()
+                        .show();
               }
             })
-            .setOnBannerListener(new BannerClickListener() {
+            .setOnBannerClickListener(new BannerClickListener() {
               @Override
               public void onBannerClick(int position) {
                 // The preview opens at the tapped position over the same image list.
@@ -469,7 +469,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
 
   @Override
   public void finishLoading() {
-    ActivityInjector.finishLoading(this);
+    ActivityInjector.hideLoading(this);
   }
 
   @Override
@@ -503,8 +503,8 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
               .setText(com.calrovel.app.R.id.tv_price,item.getPrice());
       ImageLoader2
               .with((ImageView) holder.getView(com.calrovel.app.R.id.iv_image), item.getPic())
-              .applyDefaults()
-              .load();
+              .withDefaults()
+              .show();
     }
   }
 }

@@ -112,12 +112,12 @@ public class HouseListActivity extends BaseActivity implements HouseListContract
     refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        ((HouseListPresenter) mPresenter).loadStoreList(false, CityManager.getCity().getCityId(), areaId,sortOrder);
+        ((HouseListPresenter) presenter).loadStoreList(false, CityManager.getCity().getCityId(), areaId,sortOrder);
       }
 
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((HouseListPresenter) mPresenter).loadStoreList(true, CityManager.getCity().getCityId(), areaId,sortOrder);
+        ((HouseListPresenter) presenter).loadStoreList(true, CityManager.getCity().getCityId(), areaId,sortOrder);
       }
     });
 
@@ -131,7 +131,7 @@ public class HouseListActivity extends BaseActivity implements HouseListContract
     refreshAdapter();
 
     //按当前城市请求加载列表
-    ((HouseListPresenter) mPresenter).loadStoreList(true, city.getCityId(), areaId,sortOrder);
+    ((HouseListPresenter) presenter).loadStoreList(true, city.getCityId(), areaId,sortOrder);
   }
 
   @Override

@@ -129,7 +129,7 @@ public class InvoiceAddActivity extends BaseActivity implements InvoiceSubmitCon
                 break;
             case R.id.btn_submit:
                 if (checkAndFillForm()) {
-                    ((InvoiceAddPresenter) presenter).submit2(invoiceParams);
+                    ((InvoiceAddPresenter) presenter).submit(invoiceParams);
                 }
                 break;
         }
@@ -194,7 +194,7 @@ public class InvoiceAddActivity extends BaseActivity implements InvoiceSubmitCon
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

@@ -15,6 +15,7 @@ import com.fei.arms.widget.refresh.api.RefreshLayout;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
 import com.calrovel.app.R;
 import com.calrovel.mvp.contract.InvoiceAddListContract;
+import com.calrovel.mvp.model.bean.BillListBean;
 import com.calrovel.mvp.model.result.InvoiceAddListResult;
 import com.calrovel.mvp.presenter.InvoiceAddListPresenter;
 import com.calrovel.mvp.view.adapter.InvoiceAddListAdapter;
@@ -79,7 +80,7 @@ public class InvoiceAddListActivity extends BaseActivity implements InvoiceAddLi
 
                 // Keeps exactly one row selected: the tapped row is set and every other row is
                 // cleared. The whole list is then redrawn.
-                List<InvoiceAddListResult.BillListBean> data = adapter.getData();
+                List<BillListBean> data = adapter.getData();
                 selectedBillId = data.get(position).getBillId();
                 selectedAmount = data.get(position).getAmount();
 
@@ -164,7 +165,7 @@ public class InvoiceAddListActivity extends BaseActivity implements InvoiceAddLi
 
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -123,7 +123,7 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListCont
      * running.
      */
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

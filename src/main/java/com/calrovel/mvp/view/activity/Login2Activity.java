@@ -52,7 +52,7 @@ public class Login2Activity extends BaseActivity implements LoginContract.View2 
             @Override
             public void onClick(View v) {
                 ((Login2Presenter) presenter).requestCode(phone);
-                sendCodeButton.initDefaults();
+                sendCodeButton.startTimer();
             }
         });
 
@@ -108,7 +108,7 @@ public class Login2Activity extends BaseActivity implements LoginContract.View2 
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

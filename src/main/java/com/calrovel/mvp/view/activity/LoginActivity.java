@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         ActivityInjector.hideLoading(this);
     }
 }

@@ -69,13 +69,8 @@ public class MainActivity extends BaseActivity implements EmptyContract.View2 {
     }
 
     @Override
-    public void finishRefreshing() {
-        ActivityInjector.finishRefreshing(this);
-    }
-
-    @Override
-    public IPresenter getPresenter() {
-        return createPresenter();
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.calrovel.mvp.model.result.HouseListResult;
 import com.calrovel.mvp.presenter.MapPresenter;
 import com.calrovel.mvp.view.adapter.HouseListAdapter;
 import com.calrovel.util.CityManager;
-import com.calrovel.widget.view.EmptyView;
+import com.calrovel.widget.empty.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +60,6 @@ public class MapActivity extends BaseActivity implements AreaHouseContract.View2
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_map;
-    }
-
-    @Override
-    public IPresenter getPresenter() {
-        return createPresenter();
     }
 
     public MapPresenter createPresenter() {
@@ -188,7 +183,7 @@ public class MapActivity extends BaseActivity implements AreaHouseContract.View2
     }
 
     @Override
-    public void finishRefreshing() {
+    public void finishLoading() {
         // Both are finished, because the response may belong to either a refresh or a load more.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -16,7 +16,7 @@ import com.calrovel.mvp.model.result.ActivityListResult;
 import com.calrovel.mvp.presenter.MyActivityListPresenter;
 import com.calrovel.mvp.view.adapter.ActivityListAdapter;
 import com.calrovel.util.UserSession;
-import com.calrovel.widget.view.EmptyView;
+import com.calrovel.widget.empty.EmptyView;
 
 /**
  * 我参与的活动列表
@@ -26,11 +26,6 @@ public class MyActivityListActivity extends BaseActivity implements ActivityList
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
     ActivityListAdapter activityAdapter;
-
-    @Override
-    public IPresenter getPresenter() {
-        return createPresenter();
-    }
 
     public MyActivityListPresenter createPresenter() {
         return new MyActivityListPresenter(this);
@@ -87,7 +82,7 @@ public class MyActivityListActivity extends BaseActivity implements ActivityList
     }
 
     @Override
-    public void finishRefreshing() {
+    public void finishLoading() {
         // Both are finished, because either a refresh or a load more may be in progress.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

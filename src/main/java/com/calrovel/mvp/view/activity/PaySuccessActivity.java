@@ -21,7 +21,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public IPresenter createPresenter() {
         // This page has no presenter.
         return null;
     }

@@ -27,11 +27,6 @@ public class PhoneAlter2Activity extends BaseActivity implements LoginCodeContra
     EditText codeEdit;
     Button submitButton;
 
-    @Override
-    public IPresenter getPresenter() {
-        return createPresenter();
-    }
-
     public PhoneAlter2Presenter createPresenter() {
         return new PhoneAlter2Presenter(this);
     }
@@ -42,8 +37,8 @@ public class PhoneAlter2Activity extends BaseActivity implements LoginCodeContra
     }
 
     @Override
-    public void finishRefreshing() {
-        ActivityInjector.finishRefreshing(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override
@@ -63,7 +58,7 @@ public class PhoneAlter2Activity extends BaseActivity implements LoginCodeContra
         timerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timerButton.initDefaults();
+                timerButton.startTimer();
                 ((PhoneAlter2Presenter)presenter).requestCode(phone);
             }
         });

@@ -54,7 +54,7 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
                     presenter.requestCode(type, phone);
                     // The countdown starts as soon as the request is issued, before its result;
                     // showCodeResult resets the button if the request fails.
-                    codeButton.initDefaults();
+                    codeButton.startTimer();
                 }
             }
         });
@@ -108,7 +108,7 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
     }
 
     @Override
-    public void hideRefresh() {
-        ActivityInjector.defaultHideRefresh(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 }

@@ -97,7 +97,7 @@ public class PointActivity extends BaseActivity<PointPresenter> implements Blank
     }
 
     @Override
-    public void hideRefresh() {
-        ActivityInjector.defaultHideRefresh(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 }

@@ -16,7 +16,7 @@ import com.calrovel.mvp.model.result.PointListResult;
 import com.calrovel.mvp.presenter.PointListPresenter;
 import com.calrovel.mvp.view.adapter.PointListAdapter;
 import com.calrovel.util.UserSession;
-import com.calrovel.widget.view.EmptyView;
+import com.calrovel.widget.empty.EmptyView;
 
 /**
  * 积分明细
@@ -88,7 +88,7 @@ public class PointListActivity extends BaseActivity<PointListPresenter> implemen
     }
 
     @Override
-    public void hideRefresh() {
+    public void finishLoading() {
         // Both are finished because the same callback ends refresh and load more.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

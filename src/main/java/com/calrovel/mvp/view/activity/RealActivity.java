@@ -25,8 +25,8 @@ public class RealActivity extends BaseActivity {
         TextView idTypeText = findViewById(R.id.tv_idType);
         TextView idNumberText = findViewById(R.id.tv_idNumber);
         TextView idEffectiveTimeText = findViewById(R.id.tv_idEffectiveTime);
-        // Relies on the login check above for getLoginUser to return a user.
-        UserInfo userInfo = getLoginUser().getUserInfo();
+        // Relies on the login check above for getCurrentUser to return a user.
+        UserInfo userInfo = getCurrentUser().getUserInfo();
         realNameText.setText(userInfo.getRealName());
         // The ID type is always shown blank; no userInfo field feeds it.
         idTypeText.setText("");

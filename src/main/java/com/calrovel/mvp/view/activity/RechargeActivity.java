@@ -53,9 +53,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         TextView nameText = (TextView) findViewById(R.id.tv_name);
         ImageView headImageView = (ImageView) findViewById(R.id.iv_head);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        userInfo = getLoginUser().getUserInfo();
+        userInfo = getCurrentUser().getUserInfo();
         nameText.setText(userInfo.getNickName());
-        ImageLoader2.with(headImageView, userInfo.getHeadImg()).asAvatar().load();
+        ImageLoader2.with(headImageView, userInfo.getHeadImg()).asAvatar().show();
 
         // Three recharge options per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -89,8 +89,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void hideRefresh() {
-        ActivityInjector.defaultHideRefresh(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     /**

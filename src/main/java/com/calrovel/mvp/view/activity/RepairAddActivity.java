@@ -68,10 +68,10 @@ public class RepairAddActivity extends BaseActivity<RepairAddPresenter> implemen
                 showDatePicker();
                 break;
             case R.id.btn_submit:
-                // checkInput also stores roomNumber and content, so it must run before submit4
+                // checkInput also stores roomNumber and content, so it must run before submit
                 // reads them.
                 if (checkInput()) {
-                    presenter.submit4(houseId, roomNumber, content, date);
+                    presenter.submit(houseId, roomNumber, content, date);
                 }
                 break;
         }
@@ -132,21 +132,21 @@ public class RepairAddActivity extends BaseActivity<RepairAddPresenter> implemen
                 RepairAddActivity.this.date = format.format(date);
                 dateText.setText(RepairAddActivity.this.date);
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).a(getString(R.string.dialog_ok))// 确认按钮文字
-                .b(getString(R.string.cancel))// 取消按钮文字
-                .d(20)
-                .c(18)
-                .c("")
-                .b(true)
-                .a(false)
-                .b(0xFF000000)
-                .a(0xFFFFFFFF)
+        }).setType(new boolean[]{true, true, true, false, false, false}).setSubmitText(getString(R.string.dialog_ok))// 确认按钮文字
+                .setCancelText(getString(R.string.cancel))// 取消按钮文字
+                .setSubmitTextSize(20)
+                .setCancelTextSize(18)
+                .setTitleText("")
+                .setCancelable(true)
+                .setCyclic(false)
+                .setDividerColor(0xFF000000)
+                .setBgColor(0xFFFFFFFF)
                 .setDate(calendar)// 默认显示时间
-                .setRangDate(startDate, endDate)// 可选时间范围
-                .setLabel("年", "月", "日", "时", "分", "秒") // 单位
+                .setRangeDate(startDate, endDate)// 可选时间范围
+                .setLabels("年", "月", "日", "时", "分", "秒") // 单位
                 .setLineSpacingMultiplier(2.0f)
                 .build()
-                .c();
+                .show();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RepairAddActivity extends BaseActivity<RepairAddPresenter> implemen
     }
 
     @Override
-    public void hideRefresh() {
-        ActivityInjector.defaultHideRefresh(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 }

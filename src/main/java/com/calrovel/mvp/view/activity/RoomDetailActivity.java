@@ -54,7 +54,7 @@ import java.util.List;
  * Room detail screen. The scroll content stays hidden until the presenter delivers the detail, and
  * the AMap view is driven by this activity's lifecycle.
  */
-public class RoomDetailActivity extends BaseActivity implements RoomDetailContract.View2, AMap.OnMapLoadedListener {
+public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implements RoomDetailContract.View2, AMap.OnMapLoadedListener {
 
     @Override
     public IPresenter createPresenter() {
@@ -269,7 +269,7 @@ public class RoomDetailActivity extends BaseActivity implements RoomDetailContra
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         // The cast holds because setImages was given ImageBean objects, not the
                         // raw URL strings.
-                        ImageLoader2.with(imageView, ((ImageBean)path).getUrl()).build().show();
+                        ImageLoader2.with(imageView, ((ImageBean)path).getUrl()).withDefaults().show();
                     }
                 })
                 .setOnBannerClickListener(new BannerClickListener(){
@@ -404,7 +404,7 @@ public class RoomDetailActivity extends BaseActivity implements RoomDetailContra
 
         protected void bindRoom(BaseViewHolder holder, RoomBean item) {
             holder.setText(com.calrovel.app.R.id.tv_title, item.getTitle()).setText(com.calrovel.app.R.id.tv_price, item.getPrice());
-            ImageLoader2.with((ImageView) holder.getView(com.calrovel.app.R.id.iv_image), item.getPic()).build().show();
+            ImageLoader2.with((ImageView) holder.getView(com.calrovel.app.R.id.iv_image), item.getPic()).withDefaults().show();
         }
     }
     /**
@@ -477,8 +477,8 @@ public class RoomDetailActivity extends BaseActivity implements RoomDetailContra
     }
 
     @Override
-    public void initInjector() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Room list with area, sort and filter controls. Every load sends the single shared params object.
  */
-public class RoomListActivity extends BaseActivity implements RoomListContract.View2 {
+public class RoomListActivity extends BaseActivity<RoomListPresenter> implements RoomListContract.View2 {
 
     @Override
     public IPresenter createPresenter() {
@@ -81,7 +81,7 @@ public class RoomListActivity extends BaseActivity implements RoomListContract.V
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.refreshLayout);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -189,7 +189,7 @@ public class RoomListActivity extends BaseActivity implements RoomListContract.V
     private void showAreaPopup(){
         if(areaPopup == null){
             // Created once and reused. It keeps the city id current when it was first created.
-            areaPopup = new AreaPopup(getActivity(), CityManager.getCity().getCityId(), new AreaPopup.OnAreaSelectedListener() {
+            areaPopup = new AreaPopup(getContext(), CityManager.getCity().getCityId(), new AreaPopup.OnAreaSelectedListener() {
                 @Override
                 public void onAreaSelected(AreaBean area) {
                     setArea(area.getAreaId(), area.getAreaName());
@@ -203,7 +203,7 @@ public class RoomListActivity extends BaseActivity implements RoomListContract.V
 
     private void showFilterPopup(){
         if(filterPopup == null){
-            filterPopup = new FilterPopup(getActivity(), new FilterPopup.OnFilterConfirmListener() {
+            filterPopup = new FilterPopup(getContext(), new FilterPopup.OnFilterConfirmListener() {
                 @Override
                 public void onFilterConfirmed(FilterBean filter) {
                     // The filter label counts as active when any of max price, min price or area
@@ -242,7 +242,7 @@ public class RoomListActivity extends BaseActivity implements RoomListContract.V
     }
 
     @Override
-    public void finishRefreshing() {
+    public void finishLoading() {
         // Both are ended because this callback does not say which kind of load finished.
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();

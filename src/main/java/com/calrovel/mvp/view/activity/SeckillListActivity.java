@@ -100,7 +100,7 @@ public class SeckillListActivity extends BaseActivity implements SeckillListCont
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         // Both indicators are closed because this view does not track whether a refresh or a
         // load-more is running.
         refreshLayout.finishRefresh();
@@ -140,7 +140,7 @@ public class SeckillListActivity extends BaseActivity implements SeckillListCont
                     .setText(R.id.tv_unit, item.getPriceUnit())
                     .setText(R.id.tv_seckill_price, item.getSeckillPrice())
                     .setText(R.id.tv_seckill_unit, item.getPriceUnit());
-            ImageLoader2.with((ImageView) helper.getView(R.id.iv_image), item.getPic()).applyDefaults().load();
+            ImageLoader2.with((ImageView) helper.getView(R.id.iv_image), item.getPic()).withDefaults().show();
         }
     }
 }

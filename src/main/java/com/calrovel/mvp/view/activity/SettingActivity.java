@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
         // button are hidden.
         if (UserSession.isLoggedIn()) {
             UserInfo userInfo = getCurrentUser().getUserInfo();
-            ImageLoader2.with(headImage, userInfo.getHeadImg()).applyDefaults().load();
+            ImageLoader2.with(headImage, userInfo.getHeadImg()).withDefaults().show();
 
             loginLayout.setVisibility(View.VISIBLE);
             exitButton.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.fei.arms.mvp.IPresenter;
-import com.fei.arms.mvp.ViewHelper;
+import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.utils.ArmsUtils;
 import com.calrovel.app.R;
 import com.calrovel.config.StorageUtil;
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
     public void showMessage(String message) {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage(message);
-        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //安卓6.0及以上，无写设置权限时打开应用详情页
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
                 }
             }
         });
-        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SplashActivity.this.finish();
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
     }
 
     @Override
-    public void hideLoading() {
-        ViewHelper.hideLoading(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 }

@@ -88,7 +88,7 @@ public class StoryListActivity extends BaseActivity implements StoryListContract
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         // Both indicators are closed because either kind of load may be running.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

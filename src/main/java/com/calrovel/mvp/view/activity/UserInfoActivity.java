@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.IPresenter;
-import com.fei.arms.mvp.ViewHelper;
+import com.fei.arms.mvp.ActivityInjector;
 import com.calrovel.app.R;
 import com.calrovel.config.StorageUtil;
 import com.calrovel.dialog.AvatarPickDialog;
@@ -84,8 +84,8 @@ public class UserInfoActivity extends BaseActivity implements FileUploadContract
     }
 
     @Override
-    public void hideLoading() {
-        ViewHelper.hideLoading(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class UserInfoActivity extends BaseActivity implements FileUploadContract
             signatureText.setText(userInfo.getSignature());
             emailText.setText(userInfo.getEmail());
 
-            ImageLoader2.with(headImage, userInfo.getHeadImg()).applyDefaults().load();
+            ImageLoader2.with(headImage, userInfo.getHeadImg()).withDefaults().show();
         } else {
             finish();
         }

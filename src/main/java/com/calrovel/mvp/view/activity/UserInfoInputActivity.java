@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 
-import com.fei.arms.mvp.b;
+import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
 import com.calrovel.util.KeyboardUtil;
 
@@ -16,7 +16,7 @@ public class UserInfoInputActivity extends BaseActivity{
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         String def = getIntent().getStringExtra("input");
         String title = getIntent().getStringExtra("title");
         inputEditText = (EditText) findViewById(R.id.et_input);
@@ -47,12 +47,12 @@ public class UserInfoInputActivity extends BaseActivity{
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_info_input;
     }
 
     @Override
-    public b c() {
+    public IPresenter createPresenter() {
         return null;
     }
 }

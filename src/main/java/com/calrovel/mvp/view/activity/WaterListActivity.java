@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.fei.arms.mvp.b;
+import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
 import com.calrovel.mvp.view.adapter.FragmentTitlePagerAdapter;
 import com.calrovel.mvp.view.fragment.WaterListFragment;
@@ -23,7 +23,7 @@ public class WaterListActivity extends BaseActivity {
     private ArrayList<String> titles = new ArrayList<>();
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         if (UserSession.redirectIfNotLoggedIn(this))
             return;
 
@@ -42,12 +42,12 @@ public class WaterListActivity extends BaseActivity {
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_water_list;
     }
 
     @Override
-    public b c() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -19,13 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.fei.arms.b.d;
-import com.fei.arms.c.e;
-import com.fei.arms.mvp.c;
+import com.fei.arms.base.AppManager;
+import com.fei.arms.utils.StatusBarUtils;
+import com.fei.arms.mvp.IView;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.User;
-import com.calrovel.util.FileUtils2;
+import com.calrovel.util.FileUtils;
 import com.calrovel.util.UserSession;
 import com.calrovel.util.WebChromeHandler;
 import com.calrovel.util.WebLoader;
@@ -36,7 +36,7 @@ import com.calrovel.web.jsbridge.BridgeWebView;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
-public class WebActivity extends BaseActivity implements c {
+public class WebActivity extends BaseActivity<com.fei.arms.mvp.BasePresenter> implements IView {
 
     private String url = "";
     private String title = "";
@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity implements c {
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         mainLayout = (LinearLayout) findViewById(R.id.layout_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         webView = (BridgeWebView) findViewById(R.id.webView);
@@ -187,7 +187,7 @@ public class WebActivity extends BaseActivity implements c {
     }
 
     private void closeActivity() {
-        if (d.a().e().size() == 1) {
+        if (AppManager.getInstance().e().size() == 1) {
             startActivity(new Intent(this, MainActivity.class));
         }
         finish();
@@ -211,11 +211,11 @@ public class WebActivity extends BaseActivity implements c {
     protected void onStart() {
         super.onStart();
         if (showTitle) {
-            e.a(this, Color.WHITE, 0);
-            e.a(this);
+            StatusBarUtils.setColor(this, Color.WHITE, 0);
+            StatusBarUtils.setLightMode(this);
         } else {
-            e.a(this, null);
-            e.b(this);
+            StatusBarUtils.setTransparent(this, null);
+            StatusBarUtils.b(this);
         }
 
     }
@@ -256,7 +256,7 @@ public class WebActivity extends BaseActivity implements c {
                 filePathCallback = null;
                 return;
             }
-            String fileUrl = FileUtils2.getPath(this, result);
+            String fileUrl = FileUtils.uriToPath(this, result);
             if (TextUtils.isEmpty(fileUrl)){
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
@@ -283,17 +283,17 @@ public class WebActivity extends BaseActivity implements c {
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_web;
     }
 
     @Override
-    public void a() {
-        com.fei.arms.mvp.d.a(this);
+    public void finishLoading() {
+        com.fei.arms.mvp.ActivityInjector.hideLoading(this);
     }
 
     @Override
-    public com.fei.arms.mvp.b c() {
+    public com.fei.arms.mvp.IPresenter createPresenter() {
         return null;
     }
 

@@ -53,6 +53,6 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityBean,BaseViewH
             signView.setVisibility(View.GONE);
         }
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).defaultOptions().show();
+        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
     }
 }

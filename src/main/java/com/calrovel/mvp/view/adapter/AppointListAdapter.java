@@ -66,7 +66,7 @@ public class AppointListAdapter extends BaseQuickAdapter<SubscribeListBean,BaseV
         helper.setText(R.id.tv_state,item.getStateTxt());
 
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).defaultOptions().show();
+        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
 
         // tv_comment has to be registered here, or the child-click listener in the constructor
         // never receives its taps.

@@ -43,6 +43,6 @@ public class BookingListAdapter extends BaseQuickAdapter<BookingListResult.BookL
         helper.setText(R.id.tv_unit,item.getRentPriceUnit());
         helper.setText(R.id.tv_address,item.getAddress());
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).defaultOptions().show();
+        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
     }
 }

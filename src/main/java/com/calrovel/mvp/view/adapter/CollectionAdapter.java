@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.http.exception.ApiException;
-import com.fei.arms.http.subscriber.ApiSubscriber;
+import com.fei.arms.http.subscriber.SimpleSubscriber;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.IView;
-import com.fei.arms.utils.RxLifecycleUtils;
+import com.fei.arms.utils.RxUtils;
 import com.calrovel.app.R;
 import com.calrovel.app.download.RequestFactory;
 import com.calrovel.dialog.CommonDialog;
@@ -85,7 +85,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean,BaseViewH
         helper.setText(R.id.tv_Housetitle,item.getHouseTitle());
         helper.setText(R.id.tv_address,item.getAddress());
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getRoomPic()).defaultOptions().show();
+        ImageLoader2.with(iv,item.getRoomPic()).withDefaults().show();
         // These registrations are what route tv_appoint and tv_cancel taps to the constructor's
         // child-click listener.
         helper.addOnClickListener(R.id.tv_appoint);
@@ -101,12 +101,12 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean,BaseViewH
         // request is bound to that view's lifecycle.
         RequestFactory.createApiRequest("/api/user/cancelCollectRoom")
                 .params("roomId",roomId)
-                .asResponse(Object.class)
-                .compose(RxLifecycleUtils.<Object>bindToLifecycle((IView)context))
-                .subscribe(new ApiSubscriber<Object>() {
+                .execute(Object.class)
+                .compose(RxUtils.<Object>bindToLifecycle((IView)context))
+                .subscribe(new SimpleSubscriber<Object>() {
 
                     @Override
-                    public void onError(ApiException t) {
+                    public void onApiException(ApiException t) {
 
                     }
                 })

@@ -59,7 +59,7 @@ public class ConstellationRoomAdapter extends BaseQuickAdapter<RoomBean,BaseView
             tvDistance.setText(item.getDistanceTxt());
         }
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).defaultOptions().show();
+        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
         LabelViews labelViews = (LabelViews)helper.getView(R.id.labelView);
         // Labels are shown only for a non-null, non-empty list. Each string becomes a LabelBean
         // with font and background colour both "#ffffff". A fresh list is built on every bind, so

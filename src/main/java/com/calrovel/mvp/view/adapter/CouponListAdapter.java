@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrovel.app.R;
-import com.calrovel.mvp.model.result.CouponListResult;
+import com.calrovel.mvp.model.result.CouponPayResult;
 
 /**
  * couponState is fixed per adapter instance, so every row in one list shares the same look and
  * button state.
  */
-public class CouponListAdapter extends BaseQuickAdapter<CouponListResult.CouponListBean, BaseViewHolder> {
+public class CouponListAdapter extends BaseQuickAdapter<CouponPayResult.CouponListBean, BaseViewHolder> {
 
     Context context;
     int couponState;
@@ -25,11 +25,11 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListResult.CouponL
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CouponListResult.CouponListBean item) {
+    protected void convert(BaseViewHolder helper, CouponPayResult.CouponListBean item) {
         bindCoupon(helper, item);
     }
 
-    protected void bindCoupon(final BaseViewHolder holder, final CouponListResult.CouponListBean bean) {
+    protected void bindCoupon(final BaseViewHolder holder, final CouponPayResult.CouponListBean bean) {
         // Taps on tv_use go to the item child click listener set by the owner of this adapter, not
         // to the row click.
         holder.setText(R.id.tv_amount, bean.getCouponCnt())

@@ -159,7 +159,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                         ImageLoader2.with(imageView, ((HomeBean.BannerListBean) path).getImgUrl()).withDefaults().show();
                     }
                 })
-                .setOnBannerListener(new BannerClickListener() {
+                .setOnBannerClickListener(new BannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         openWebUrl(banners.get(position).getUrl());

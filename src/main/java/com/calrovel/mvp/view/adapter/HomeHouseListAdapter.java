@@ -79,7 +79,7 @@ public class HomeHouseListAdapter extends BaseQuickAdapter<HouseBean, BaseViewHo
         // context must be an Activity, or this cast throws ClassCastException. Example: a 1080 px
         // screen at density 3 gives 1080 - 135 = 945 px, so part of the next card stays visible.
         int width = ArmsUtils.getScreenWidth((Activity) context);
-        width = width - ArmsUtils.dip2px(context, 45.0F);
+        width = width - ArmsUtils.dpToPx(context, 45.0F);
         return width;
     }
 }

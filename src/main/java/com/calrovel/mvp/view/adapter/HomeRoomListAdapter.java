@@ -57,8 +57,8 @@ public class HomeRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHold
         helper.setText(R.id.tv_unit, item.getPriceUnit());
         ImageView image = helper.getView(R.id.iv_image);
         ImageLoader2.with(image, item.getPic())
-                .options()
-                .load();
+                .withDefaults()
+                .show();
         // A null or empty label list hides the label row. Otherwise the row is shown again, so a
         // recycled card hidden by an earlier item reappears.
         LabelViews labelView = helper.getView(R.id.labelView);
@@ -93,10 +93,10 @@ public class HomeRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHold
         } else if (size == 2) {
             // Example: on a 1080 px screen where 25 dp is 75 px, each card is 540 - 75 = 465 px
             // wide.
-            return ArmsUtils.getScreenWidth((Activity) context) / 2 - ArmsUtils.dp2px(context, 25f);
+            return ArmsUtils.getScreenWidth((Activity) context) / 2 - ArmsUtils.dpToPx(context, 25f);
         }
 
         // Any other count uses a 30 dp margin. On the same screen that is 540 - 90 = 450 px.
-        return ArmsUtils.getScreenWidth((Activity) context) / 2 - ArmsUtils.dp2px(context, 30f);
+        return ArmsUtils.getScreenWidth((Activity) context) / 2 - ArmsUtils.dpToPx(context, 30f);
     }
 }

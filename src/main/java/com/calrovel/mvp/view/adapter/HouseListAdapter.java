@@ -65,7 +65,7 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder
 
         ImageView image = helper.getView(R.id.iv_image);
         ImageLoader2.with(image, item.getPic())
-                .options()
-                .load();
+                .withDefaults()
+                .show();
     }
 }

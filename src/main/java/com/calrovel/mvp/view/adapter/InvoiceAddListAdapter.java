@@ -5,12 +5,12 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrovel.app.R;
-import com.calrovel.mvp.model.result.InvoiceAddListResult;
+import com.calrovel.mvp.model.bean.BillListBean;
 
 /**
  * Bills the user can pick from when adding an invoice.
  */
-public class InvoiceAddListAdapter extends BaseQuickAdapter<InvoiceAddListResult.BillListBean, BaseViewHolder> {
+public class InvoiceAddListAdapter extends BaseQuickAdapter<BillListBean, BaseViewHolder> {
 
     Context context;
 
@@ -20,11 +20,11 @@ public class InvoiceAddListAdapter extends BaseQuickAdapter<InvoiceAddListResult
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, InvoiceAddListResult.BillListBean item) {
+    protected void convert(BaseViewHolder helper, BillListBean item) {
         bindInvoiceAdd(helper, item);
     }
 
-    protected void bindInvoiceAdd(BaseViewHolder helper, InvoiceAddListResult.BillListBean item) {
+    protected void bindInvoiceAdd(BaseViewHolder helper, BillListBean item) {
         helper.setText(R.id.tv_billId, item.getBillId())
                 .setText(R.id.tv_amount, item.getAmount());
         // The item's select flag drives the check icon through its selected state. A toggle must

@@ -36,7 +36,7 @@ public class PointListAdapter extends BaseQuickAdapter<PointListResult.IntegralL
                 .setText(R.id.tv_point, item.getIntegralTxt());
         ImageView image = helper.getView(R.id.iv_image);
         ImageLoader2.with(image, item.getSourcePic())
-                .options()
-                .load();
+                .withDefaults()
+                .show();
     }
 }

@@ -51,7 +51,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
         helper.setText(R.id.tv_area, item.getAreaTxt());
         ImageView image = helper.getView(R.id.iv_image);
         ImageLoader2.with(image, item.getPic())
-                .options()
-                .load();
+                .withDefaults()
+                .show();
     }
 }

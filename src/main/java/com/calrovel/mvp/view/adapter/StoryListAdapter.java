@@ -50,7 +50,7 @@ public class StoryListAdapter extends BaseQuickAdapter<StoryBean, BaseViewHolder
                 .setText(R.id.tv_des, item.getDescription());
         ImageView image = helper.getView(R.id.iv_image);
         ImageLoader2.with(image, item.getPic())
-                .options()
-                .load();
+                .withDefaults()
+                .show();
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fei.arms.mvp.IPresenter;
-import com.fei.arms.mvp.ViewDefaults;
+import com.fei.arms.mvp.ActivityInjector;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
 import com.calrovel.mvp.contract.BaseContract;
@@ -45,8 +45,8 @@ public class AccountListFragment extends BaseFragment implements BaseContract.Vi
     }
 
     @Override
-    public void hideLoading() {
-        ViewDefaults.hideLoading(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
     public AccountListFragment() {}
@@ -61,7 +61,7 @@ public class AccountListFragment extends BaseFragment implements BaseContract.Vi
     }
 
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_account_list, container, false);
         return view;
     }

@@ -40,9 +40,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.fei.arms
      * Cached after the first call. The host activity must implement IView, or the cast throws
      * ClassCastException.
      */
-    public TokenHelper getTokenHelper() {
+    public TokenHelper getLoadingView() {
         if(helper == null) {
-            helper = ((IView) getActivity()).getTokenHelper();
+            helper = ((IView) getActivity()).getLoadingView();
         }
         return helper;
     }

@@ -82,7 +82,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
     }
 
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment_list, container, false);
         return view;
     }
@@ -258,7 +258,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
      * Closes both indicators, since either a refresh or a load-more may be running.
      */
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

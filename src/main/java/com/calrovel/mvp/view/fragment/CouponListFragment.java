@@ -69,7 +69,7 @@ public class CouponListFragment extends BaseFragment implements CouponListContra
     }
 
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coupon_list, container, false);
         return view;
     }
@@ -150,7 +150,7 @@ public class CouponListFragment extends BaseFragment implements CouponListContra
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fei.arms.mvp.IPresenter;
-import com.fei.arms.utils.StatusBarHelper;
+import com.fei.arms.utils.StatusBarUtils;
 import com.fei.arms.widget.refresh.SmartRefreshLayout;
 import com.fei.arms.widget.refresh.api.RefreshLayout;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
@@ -76,12 +76,12 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
      * Transparent status bar with light-mode icons.
      */
     private void setupStatusBar() {
-        StatusBarHelper.setTransparent(getActivity(), null);
-        StatusBarHelper.setLightMode(getActivity());
+        StatusBarUtils.setTransparent(getActivity(), null);
+        StatusBarUtils.setLightMode(getActivity());
     }
 
     @Override
-    public View inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discovery, container, false);
         return view;
     }
@@ -123,7 +123,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
      * finishLoadMore is harmless here even though load-more is disabled.
      */
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -58,7 +58,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
     SmartRefreshLayout refreshLayout;
 
     @Override
-    public FindPresenter newPresenter() {
+    public FindPresenter createPresenter() {
         return new FindPresenter(this);
     }
 
@@ -85,7 +85,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
     }
 
     private void setupStatusBar() {
-        StatusBarUtils.fitTitleBar(getActivity(), getView());
+        StatusBarUtils.addStatusBarPadding(getActivity(), getView());
         StatusBarUtils.setColor(getActivity(), Color.WHITE, 0);
         StatusBarUtils.setLightMode(getActivity());
     }
@@ -102,18 +102,18 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
     public void initView(@Nullable Bundle savedInstanceState) {
         dividerView = findView(R.id.divider);
         titleLayout = findView(R.id.layout_title);
-        findClickableView(R.id.iv_message, true);
-        cityText = findClickableView(R.id.tv_city, true);
-        searchText = findClickableView(R.id.tv_search, true);
-        areaText = findClickableView(R.id.tv_area, true);
-        distanceText = findClickableView(R.id.tv_distance, true);
-        priceText = findClickableView(R.id.tv_price, true);
-        modeIcon = findClickableView(R.id.iv_mode, true);
-        messageIcon = findClickableView(R.id.iv_message, true);
-        findClickableView(R.id.tv_booking, true);
-        findClickableView(R.id.tv_contract, true);
-        findClickableView(R.id.tv_seckill, true);
-        findClickableView(R.id.tv_map, true);
+        findViewWithClick(R.id.iv_message, true);
+        cityText = findViewWithClick(R.id.tv_city, true);
+        searchText = findViewWithClick(R.id.tv_search, true);
+        areaText = findViewWithClick(R.id.tv_area, true);
+        distanceText = findViewWithClick(R.id.tv_distance, true);
+        priceText = findViewWithClick(R.id.tv_price, true);
+        modeIcon = findViewWithClick(R.id.iv_mode, true);
+        messageIcon = findViewWithClick(R.id.iv_message, true);
+        findViewWithClick(R.id.tv_booking, true);
+        findViewWithClick(R.id.tv_contract, true);
+        findViewWithClick(R.id.tv_seckill, true);
+        findViewWithClick(R.id.tv_map, true);
 
         recyclerView = findView(R.id.recyclerView);
         refreshLayout = findView(R.id.refreshLayout);

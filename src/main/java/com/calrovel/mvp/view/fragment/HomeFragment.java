@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private List<HomeBean> homeList = new ArrayList<>();
 
     @Override
-    public HomePresenter newPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter(this);
     }
 
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void setupStatusBar() {
-        StatusBarUtils.fitTitleBar(getActivity(), getView());
+        StatusBarUtils.addStatusBarPadding(getActivity(), getView());
         StatusBarUtils.setColor(getActivity(), Color.WHITE, 0);
         StatusBarUtils.setLightMode(getActivity());
     }
@@ -90,9 +90,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        cityText = findClickableView(R.id.tv_city, true);
-        searchText = findClickableView(R.id.tv_search, true);
-        findClickableView(R.id.iv_message, true);
+        cityText = findViewWithClick(R.id.tv_city, true);
+        searchText = findViewWithClick(R.id.tv_search, true);
+        findViewWithClick(R.id.iv_message, true);
         titleLayout = findView(R.id.layout_title);
         recyclerView = findView(R.id.recyclerView);
         refreshLayout = findView(R.id.refreshLayout);

@@ -31,7 +31,7 @@ public class RechargeListFragment extends BaseFragment<RechargeListPresenter> im
     RechargeListAdapter rechargeAdapter;
 
     @Override
-    public RechargeListPresenter newPresenter() {
+    public RechargeListPresenter createPresenter() {
         return new RechargeListPresenter(this);
     }
 

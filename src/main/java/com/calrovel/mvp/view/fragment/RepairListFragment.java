@@ -35,7 +35,7 @@ public class RepairListFragment extends BaseFragment<RepairListPresenter> implem
     RepairListAdapter repairAdapter;
 
     @Override
-    public RepairListPresenter newPresenter() {
+    public RepairListPresenter createPresenter() {
         return new RepairListPresenter(this);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
-import com.fei.arms.util.StatusBarUtil;
+import com.fei.arms.utils.StatusBarUtils;
 import com.calrovel.app.R;
 import com.calrovel.mvp.contract.SkeletonContract;
 import com.calrovel.mvp.model.bean.UserInfo;
@@ -56,7 +56,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Skeleto
 
     @Override
     @Nullable
-    public Activity getHostActivity() {
+    public Activity getActivityContext() {
         return super.getActivity();
     }
 
@@ -74,8 +74,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Skeleto
     }
 
     private void setupStatusBar() {
-        StatusBarUtil.setTransparent(getActivity(), null);
-        StatusBarUtil.setLightMode(getActivity());
+        StatusBarUtils.setTransparent(getActivity(), null);
+        StatusBarUtils.setLightMode(getActivity());
     }
 
     @Override
@@ -87,28 +87,28 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Skeleto
     public void initView(@Nullable Bundle savedInstanceState) {
         nameText = (TextView) findView(R.id.tv_name);
         headImage = (ImageView) findView(R.id.iv_head);
-        findClickableView(R.id.layout_userInfo, true);
-        findClickableView(R.id.iv_message, true);
+        findViewWithClick(R.id.layout_userInfo, true);
+        findViewWithClick(R.id.iv_message, true);
 
-        findClickableView(R.id.tv_collection, true);
-        findClickableView(R.id.tv_appoint, true);
-        findClickableView(R.id.tv_comment, true);
-        findClickableView(R.id.tv_booking, true);
-        findClickableView(R.id.tv_activity, true);
+        findViewWithClick(R.id.tv_collection, true);
+        findViewWithClick(R.id.tv_appoint, true);
+        findViewWithClick(R.id.tv_comment, true);
+        findViewWithClick(R.id.tv_booking, true);
+        findViewWithClick(R.id.tv_activity, true);
 
-        findClickableView(R.id.tv_contract, true).setOnTouchListener(new ScaleTouchListener(0.93f));
-        findClickableView(R.id.tv_invoice, true).setOnTouchListener(new ScaleTouchListener(0.93f));
-        findClickableView(R.id.tv_water, true).setOnTouchListener(new ScaleTouchListener(0.93f));
-        findClickableView(R.id.tv_repair, true).setOnTouchListener(new ScaleTouchListener(0.93f));
-        findClickableView(R.id.tv_bill, true).setOnTouchListener(new ScaleTouchListener(0.93f));
+        findViewWithClick(R.id.tv_contract, true).setOnTouchListener(new ScaleTouchListener(0.93f));
+        findViewWithClick(R.id.tv_invoice, true).setOnTouchListener(new ScaleTouchListener(0.93f));
+        findViewWithClick(R.id.tv_water, true).setOnTouchListener(new ScaleTouchListener(0.93f));
+        findViewWithClick(R.id.tv_repair, true).setOnTouchListener(new ScaleTouchListener(0.93f));
+        findViewWithClick(R.id.tv_bill, true).setOnTouchListener(new ScaleTouchListener(0.93f));
 
 
-        findClickableView(R.id.tv_coupon, true);
-        findClickableView(R.id.tv_account, true);
-        findClickableView(R.id.tv_point, true);
-        findClickableView(R.id.tv_seckill, true);
-        findClickableView(R.id.tv_feedback, true);
-        findClickableView(R.id.tv_setting, true);
+        findViewWithClick(R.id.tv_coupon, true);
+        findViewWithClick(R.id.tv_account, true);
+        findViewWithClick(R.id.tv_point, true);
+        findViewWithClick(R.id.tv_seckill, true);
+        findViewWithClick(R.id.tv_feedback, true);
+        findViewWithClick(R.id.tv_setting, true);
         setupStatusBar();
     }
 
@@ -202,13 +202,13 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Skeleto
         ImageLoader2
                 .with(headImage, headImg)
                 .placeholder(R.mipmap.default_user)
-                .build()
+                .withDefaults()
                 .show();
     }
 
     @Override
-    public void finishRefreshing() {
-        ActivityInjector.inject(this);
+    public void finishLoading() {
+        ActivityInjector.hideLoading(this);
     }
 
 }

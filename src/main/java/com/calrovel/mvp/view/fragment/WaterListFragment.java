@@ -19,7 +19,7 @@ import com.calrovel.mvp.contract.WaterListContract;
 import com.calrovel.mvp.model.result.WaterListResult;
 import com.calrovel.mvp.presenter.WaterListPresenter;
 import com.calrovel.mvp.view.adapter.WaterListAdapter;
-import com.calrovel.widget.view.EmptyView;
+import com.calrovel.widget.empty.EmptyView;
 
 public class WaterListFragment extends BaseFragment<WaterListPresenter> implements WaterListContract.View2 {
 
@@ -40,7 +40,7 @@ public class WaterListFragment extends BaseFragment<WaterListPresenter> implemen
 
     @Override
     @Nullable
-    public Activity getHostActivity() {
+    public Activity getActivityContext() {
         return super.getActivity();
     }
 
@@ -107,7 +107,7 @@ public class WaterListFragment extends BaseFragment<WaterListPresenter> implemen
     }
 
     @Override
-    public void finishRefreshing() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

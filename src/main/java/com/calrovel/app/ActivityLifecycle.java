@@ -1,0 +1,59 @@
+package com.calrovel.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+
+import timber.log.Timber;
+
+/**
+ * Logs each activity lifecycle step and wires a layout's back button to onBackPressed when the
+ * activity has not wired it itself.
+ */
+public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        Timber.d(activity.toString() + " - onActivityCreated");
+    }
+
+    @Override
+    public void onActivityStarted(final Activity activity) {
+        Timber.d(activity.toString() + " - onActivityStarted");
+        View back = activity.findViewById(R.id.btn_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.onBackPressed();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Timber.d(activity.toString() + " - onActivityResumed");
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Timber.d(activity.toString() + " - onActivityPaused");
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Timber.d(activity.toString() + " - onActivityStopped");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        Timber.d(activity.toString() + " - onActivitySaveInstanceState");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Timber.d(activity.toString() + " - onActivityDestroyed");
+    }
+}

@@ -1,0 +1,25 @@
+package com.calrovel.mvp.model.bean;
+
+public class AreaBean {
+    /**
+     * Null means all areas.
+     */
+    private String areaId;
+    private String areaName;
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+}

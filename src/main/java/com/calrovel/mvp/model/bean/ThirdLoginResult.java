@@ -1,0 +1,25 @@
+package com.calrovel.mvp.model.bean;
+
+public class ThirdLoginResult {
+    /**
+     * "bindMobile" or "loginSuccess".
+     */
+    private String act;
+    private User user;
+
+    public String getAct() {
+        return act;
+    }
+
+    public void setAct(String act) {
+        this.act = act;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+}

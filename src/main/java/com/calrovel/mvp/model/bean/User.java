@@ -1,0 +1,34 @@
+package com.calrovel.mvp.model.bean;
+
+public class User {
+    /**
+     * Null when nobody is logged in.
+     */
+    private String userId;
+    private String sessionId;
+    private UserInfo userInfo;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+}

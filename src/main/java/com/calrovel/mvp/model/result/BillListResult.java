@@ -1,0 +1,17 @@
+package com.calrovel.mvp.model.result;
+
+import com.calrovel.mvp.model.bean.BillListBean;
+
+import java.util.List;
+
+public class BillListResult {
+    private List<BillListBean> billList;
+
+    public List<BillListBean> getBillList() {
+        return billList;
+    }
+
+    public void setBillList(List<BillListBean> billList) {
+        this.billList = billList;
+    }
+}

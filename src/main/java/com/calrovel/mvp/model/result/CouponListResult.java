@@ -1,0 +1,15 @@
+package com.calrovel.mvp.model.result;
+
+import java.util.List;
+
+public class CouponListResult {
+    private List<CouponPayResult.CouponListBean> couponList;
+
+    public List<CouponPayResult.CouponListBean> getCouponList() {
+        return couponList;
+    }
+
+    public void setCouponList(List<CouponPayResult.CouponListBean> couponList) {
+        this.couponList = couponList;
+    }
+}

@@ -1,0 +1,17 @@
+package com.calrovel.mvp.model.result;
+
+import com.calrovel.mvp.model.bean.HouseBean;
+
+import java.util.List;
+
+public class HouseListResult {
+    private List<HouseBean> houseList;
+
+    public List<HouseBean> getHouseList() {
+        return houseList;
+    }
+
+    public void setHouseList(List<HouseBean> houseList) {
+        this.houseList = houseList;
+    }
+}

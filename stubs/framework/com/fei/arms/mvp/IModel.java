@@ -1,0 +1,7 @@
+// Stand-in replacement of the missing com.fei.arms framework.
+package com.fei.arms.mvp;
+
+public interface IModel {
+
+    void onDestroy();
+}
