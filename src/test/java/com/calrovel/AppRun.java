@@ -7,14 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrovel.mvp.model.bean.City;
+import com.calrovel.mvp.model.bean.User;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.SplashActivity;
 import com.calrovel.server.BackendServer;
+import com.calrovel.util.CityManager;
+import com.calrovel.util.UserSession;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +45,42 @@ public final class AppRun {
     public static void startBackend() {
         BackendServer.stop();
         System.setProperty("api.base", BackendServer.start());
+    }
+
+    /** The app keeps the user and the city in static fields: each test starts logged out in the first seed city. */
+    public static void reset() {
+        UserSession.logout();
+        City city = new City();
+        city.setCityId("1");
+        city.setCityName("上海");
+        CityManager.saveCity(city);
+    }
+
+    /** Logs the phone in at the stand-in and saves the user as the app does after a login. */
+    public static User loginAs(String mobile) {
+        post("/api/user/sendSmsCode", "mobile", mobile, "smsCode", "1");
+        JsonObject data = post("/api/user/mobileLogin", "mobile", mobile, "verification", BackendServer.lastSmsCode(mobile));
+        User user = new Gson().fromJson(data.get("userInfo"), User.class);
+        UserSession.saveUser(user);
+        return user;
+    }
+
+    /** Posts a form to the stand-in directly and returns the envelope's data. */
+    public static JsonObject post(String path, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(BackendServer.baseUrl() + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject envelope = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (envelope.get("code").getAsInt() != 0) {
+                throw new AssertionError(path + ": " + envelope);
+            }
+            return envelope.getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper run until the condition holds (network answers arrive on other threads). */
@@ -72,12 +121,46 @@ public final class AppRun {
     public static MainActivity startApp() {
         SplashActivity splash = launch(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        String[] asked = Shadows.shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        shadowOf(splash.getApplication()).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        splash.onRequestPermissionsResult(999, asked, granted);
+        // The app keeps the permissions still to ask for in a static list: only the first start asks.
+        if (Shadows.shadowOf(splash).getLastRequestedPermission() != null) {
+            String[] asked = Shadows.shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+            shadowOf(splash.getApplication()).grantPermissions(asked);
+            splash.onRequestPermissionsResult(999, asked, new int[asked.length]);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return next(splash, MainActivity.class);
+    }
+
+    /** Taps the visible text as a user would: the click goes to the nearest clickable view holding it. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews below root, in layout order. */

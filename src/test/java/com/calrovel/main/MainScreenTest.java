@@ -1,0 +1,124 @@
+package com.calrovel.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.amap.api.location.AMapLocation;
+import com.calrovel.AppRun;
+import com.calrovel.app.R;
+import com.calrovel.mvp.view.activity.LoginActivity;
+import com.calrovel.mvp.view.activity.MainActivity;
+import com.calrovel.mvp.view.activity.RoomDetailActivity;
+import com.calrovel.touch.CityLocationListener;
+import com.calrovel.util.CityManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app starts into the main screen, and its four tabs show the stand-in's data for the current city. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private MainActivity main;
+    private View screen;
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.startBackend();
+    }
+
+    @Before
+    public void start() {
+        AppRun.reset();
+    }
+
+    private void startApp() {
+        main = AppRun.startApp();
+        screen = main.getWindow().getDecorView();
+    }
+
+    private void waitForText(String text) {
+        AppRun.waitFor(() -> AppRun.texts(screen).contains(text));
+    }
+
+    @Test
+    public void startsOnHomeFeedAndRoomCardOpensRoomDetail() {
+        startApp();
+        waitForText("全部户型");
+        List<String> texts = AppRun.texts(screen);
+        assertTrue(texts.contains("优选户型"));
+        assertTrue(texts.contains("附近门店"));
+
+        AppRun.clickText(screen, "青年单间");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RoomDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("3", intent.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void findTabListsStoresByAreaAndPrice() {
+        startApp();
+        main.findViewById(R.id.tab_find).performClick();
+        waitForText("衡山路小院");
+
+        main.findViewById(R.id.tv_price).performClick();
+        AppRun.waitFor(() -> AppRun.texts(screen).indexOf("张江青年社区") < AppRun.texts(screen).indexOf("浦东世纪公寓"));
+
+        main.findViewById(R.id.tv_area).performClick();
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && AppRun.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("静安区"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("全部区域", AppRun.texts(popup.getContentView()).get(0));
+        AppRun.clickText(popup.getContentView(), "静安区");
+        AppRun.waitFor(() -> !AppRun.texts(screen).contains("衡山路小院"));
+        assertTrue(AppRun.texts(screen).contains("静安寺公寓"));
+    }
+
+    @Test
+    public void discoveryTabShowsActivityStoriesAndServices() {
+        startApp();
+        main.findViewById(R.id.tab_discovery).performClick();
+        waitForText("保洁服务");
+        assertTrue(AppRun.texts(screen).contains("楼顶电影夜"));
+        assertTrue(AppRun.texts(screen).contains("公寓故事"));
+    }
+
+    @Test
+    public void userTabShowsLoginOrTheUsersName() {
+        startApp();
+        main.findViewById(R.id.tab_user).performClick();
+        waitForText("登录/注册");
+        main.findViewById(R.id.layout_userInfo).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppRun.loginAs("13800138000");
+        startApp();
+        main.findViewById(R.id.tab_user).performClick();
+        String name = com.calrovel.util.UserSession.getUser().getUserInfo().getNickName();
+        waitForText(name);
+        assertFalse(AppRun.texts(screen).contains("登录/注册"));
+    }
+
+    @Test
+    public void locationPicksTheNearestCity() {
+        startApp();
+        AMapLocation location = new AMapLocation("gps");
+        location.setLongitude(120.2);
+        location.setLatitude(30.3);
+        new CityLocationListener().onLocationChanged(location);
+        AppRun.waitFor(() -> "2".equals(CityManager.getCity().getCityId()));
+        assertEquals("杭州", CityManager.getCity().getCityName());
+    }
+}
