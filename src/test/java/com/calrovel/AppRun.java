@@ -47,9 +47,13 @@ public final class AppRun {
         System.setProperty("api.base", BackendServer.start());
     }
 
-    /** The app keeps the user and the city in static fields: each test starts logged out in the first seed city. */
+    /**
+     * Each test starts from the stand-in's seed state; the app keeps the user and the city in static fields, so
+     * each test also starts logged out in the first seed city.
+     */
     public static void reset() {
         UserSession.logout();
+        BackendServer.reset();
         City city = new City();
         city.setCityId("1");
         city.setCityName("上海");

@@ -105,13 +105,14 @@ public class BaseApplication extends Application {
 
         @Override
         public void onActivityPaused(Activity activity) {
+        }
+
+        /** Cleared on stop, not on pause: a screen opened from this one is created while this one is still the current. */
+        @Override
+        public void onActivityStopped(Activity activity) {
             if (AppManager.getInstance().getCurrentActivity() == activity) {
                 AppManager.getInstance().setCurrentActivity(null);
             }
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
         }
 
         @Override

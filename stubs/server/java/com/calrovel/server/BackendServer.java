@@ -68,6 +68,12 @@ public final class BackendServer {
     static {
         UserRoutes.register();
         MainRoutes.register();
+        LivingRoutes.register();
+        BookingRoutes.register();
+        CommunityRoutes.register();
+        AccountRoutes.register();
+        FindRoutes.register();
+        MoneyRoutes.register();
     }
 
     private BackendServer() {
@@ -87,12 +93,17 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        db = loadSeed();
-        sessions.clear();
-        smsCodes.clear();
+        reset();
         server.createContext("/", BackendServer::serve);
         server.start();
         return baseUrl;
+    }
+
+    /** Back to the seed's state, with no sessions and no SMS codes. */
+    public static synchronized void reset() {
+        db = loadSeed();
+        sessions.clear();
+        smsCodes.clear();
     }
 
     public static synchronized void stop() {
@@ -147,6 +158,13 @@ public final class BackendServer {
         synchronized (BackendServer.class) {
             try {
                 Object data = handler.handle(new Request(ex));
+                if (data instanceof byte[]) {   // a file (update package) is sent as it is
+                    ex.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write((byte[]) data);
+                    }
+                    return;
+                }
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", "");
                 answer.add("data", data == null ? new JsonObject() : GSON.toJsonTree(data));

@@ -17,7 +17,7 @@ public interface HouseListContract {
 
     interface Presenter extends IModel {
 
-        Observable<HouseListResult> getStoreList(String areaId, String storeId, String keyword);
+        Observable<HouseListResult> getStoreList(int page, String areaId, String storeId, String keyword);
 
     }
 

@@ -16,7 +16,7 @@ public interface HouseStoreContract {
          * Unlike the other list calls there is no page argument; filters are house type, apartment
          * type and keyword.
          */
-        Observable<HouseListResult> getStoreList(String houseType, String apartmentType, String keyword);
+        Observable<HouseListResult> getStoreList(int page, String houseType, String apartmentType, String keyword);
     }
 
     //接口类

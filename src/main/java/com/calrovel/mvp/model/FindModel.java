@@ -15,11 +15,12 @@ public class FindModel extends BaseModel implements HouseStoreContract.Model {
     }
 
     /**
-     * Sends the same request as HouseListModel.getStoreList: same path, same three keys, no page.
+     * Sends the same request as HouseListModel.getStoreList: same path, same keys.
      */
     @Override
-    public Observable<HouseListResult> getStoreList(String cityId, String areaId, String sort) {
+    public Observable<HouseListResult> getStoreList(int page, String cityId, String areaId, String sort) {
         return RequestFactory.createApiRequest("/api/main/houseList")
+                .params("page", "" + page)
                 .params("cityId", cityId)
                 .params("areaId", areaId)
                 .params("sort", sort)

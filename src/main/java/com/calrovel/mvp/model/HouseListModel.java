@@ -19,8 +19,9 @@ public class HouseListModel extends BaseModel implements HouseListContract.Prese
      * there.
      */
     @Override
-    public Observable<HouseListResult> getStoreList(String cityId, String areaId, String sort) {
+    public Observable<HouseListResult> getStoreList(int page, String cityId, String areaId, String sort) {
         return RequestFactory.createApiRequest("/api/main/houseList")
+                .params("page", "" + page)
                 .params("cityId", cityId)
                 .params("areaId", areaId)
                 .params("sort", sort)

@@ -32,7 +32,7 @@ public class FindPresenter extends BasePresenter<HouseStoreContract.Model, House
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getStoreList(keyword, lat, lng).compose(RxUtils.applySchedulers(mView))
+        mModel.getStoreList(pageIndex, keyword, lat, lng).compose(RxUtils.applySchedulers(mView))
                 .subscribe(new BaseSubscriber(mContext,null
                 ) {
                     @Override

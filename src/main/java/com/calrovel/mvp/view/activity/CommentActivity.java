@@ -67,6 +67,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Vie
     public void showSubmitted(boolean result) {
         // The result flag is not checked; every call thanks the user and closes the screen.
         showToast("感谢您的评价");
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.calrovel.mvp.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -45,6 +46,14 @@ public class CommentListActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the rows start CommentActivity from this activity: both tabs reload on its result
+        for (Fragment fragment : fragments)
+            fragment.onActivityResult(requestCode, resultCode, data);
     }
 
 

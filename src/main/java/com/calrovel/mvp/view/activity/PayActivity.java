@@ -75,7 +75,7 @@ public class PayActivity extends BaseActivity implements PlaceholderContract.Vie
         super.onResume();
         if(UserSession.isLoggedIn()){
             // The cached balance is shown at once, then a fresh fetch is requested. onSuccess
-            // reads from this same userInfo object, not from UserSession again.
+            // reads the fetched user from UserSession again.
             final UserInfo userInfo = UserSession.getUser().getUserInfo();
             accountAmountView.setText(userInfo.getBalance());
             AppApi.fetchUserData(false, new Callback() {
@@ -83,7 +83,7 @@ public class PayActivity extends BaseActivity implements PlaceholderContract.Vie
                 public void onSuccess() {
                     // The fetch may finish after the page has closed.
                     if(!isFinishing()) {
-                        accountAmountView.setText(userInfo.getBalance());
+                        accountAmountView.setText(UserSession.getUser().getUserInfo().getBalance());
                     }
                 }
 

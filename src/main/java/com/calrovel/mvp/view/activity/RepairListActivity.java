@@ -62,6 +62,9 @@ public class RepairListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the tabs reload on the result of the screens this activity starts for them
+        for (Fragment fragment : fragments)
+            fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

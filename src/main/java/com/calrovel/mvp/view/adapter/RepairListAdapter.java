@@ -36,7 +36,7 @@ public class RepairListAdapter extends BaseQuickAdapter<RepairListBean, BaseView
                         // result reaches the activity's onActivityResult with request code 20.
                         intent.putExtra("sourceType", "1");
                         RepairListBean repairListBean = (RepairListBean) adapter.getData().get(position);
-                        intent.putExtra("sourceId", repairListBean.getRepairId());
+                        intent.putExtra("sourceId", "" + repairListBean.getRepairId());
                         RepairListAdapter.this.activity.startActivityForResult(intent, 20);
                         break;
                 }
