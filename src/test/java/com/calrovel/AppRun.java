@@ -14,6 +14,9 @@ import com.calrovel.mvp.view.activity.SplashActivity;
 import com.calrovel.server.BackendServer;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.UserSession;
+import com.fei.arms.base.AppManager;
+import com.fei.arms.widget.refresh.api.RefreshFooter;
+import com.fei.arms.widget.refresh.api.RefreshHeader;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,10 +51,11 @@ public final class AppRun {
     }
 
     /**
-     * Each test starts from the stand-in's seed state; the app keeps the user and the city in static fields, so
-     * each test also starts logged out in the first seed city.
+     * Each test starts from the stand-in's seed state; the app keeps its screens, the user and the city in static
+     * fields, so each test also starts with no screen, logged out, in the first seed city.
      */
     public static void reset() {
+        AppManager.getInstance().a(null);   // screens left over from the tests before
         UserSession.logout();
         BackendServer.reset();
         City city = new City();
@@ -87,12 +91,18 @@ public final class AppRun {
         }
     }
 
-    /** Lets the main looper run until the condition holds (network answers arrive on other threads). */
+    /**
+     * Lets the main looper run until the condition holds (network answers arrive on other threads), and then
+     * until no screen still shows a refresh in progress: a pull-to-refresh layout ignores a new refresh while
+     * one runs, as a user would see it do.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        boolean met = false;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            met = met || condition.getAsBoolean();
+            if (met && (!refreshing() || System.currentTimeMillis() > end)) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -104,6 +114,33 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static boolean refreshing() {
+        for (Activity activity : AppManager.getInstance().e()) {
+            if (refreshing(activity.getWindow().getDecorView())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean refreshing(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof RefreshHeader || view instanceof RefreshFooter) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (refreshing(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Builds and shows the activity the given one started last, as the system would. */

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.config.StorageUtil;
 import com.calrovel.mvp.model.bean.User;
@@ -30,11 +31,8 @@ import com.calrovel.server.BackendServer;
 import com.calrovel.util.UserSession;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,17 +51,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs: log in (phone, WeChat, QQ), profile, avatar, real name, bindings, phone change, settings, session. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
+public class AccountTest extends AppTestCase {
 
     @Before
     public void start() {
-        AppRun.reset();
         ShareSdkStandIn.nextSignInCancels();
     }
 

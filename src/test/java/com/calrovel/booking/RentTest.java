@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.config.StorageUtil;
 import com.calrovel.mvp.model.bean.PayInfo;
@@ -30,12 +31,8 @@ import com.calrovel.mvp.view.activity.WebActivity;
 import com.calrovel.server.BackendServer;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,18 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Booking a room number and signing a contract from the find tab, and the lists of my bookings and contracts. */
-@RunWith(RobolectricTestRunner.class)
-public class RentTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-    }
+public class RentTest extends AppTestCase {
 
     private static <T extends Activity> T fromFindTab(int entry, Class<T> type) {
         MainActivity main = AppRun.startApp();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.mvp.view.activity.AppointActivity;
@@ -16,11 +17,7 @@ import com.calrovel.mvp.view.activity.AppointDetailActivity;
 import com.calrovel.mvp.view.activity.AppointListActivity;
 import com.calrovel.mvp.view.activity.CommentActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,18 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Booking a viewing, and my viewings with their detail, cancelling and rating. */
-@RunWith(RobolectricTestRunner.class)
-public class ViewingTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-    }
+public class ViewingTest extends AppTestCase {
 
     static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();

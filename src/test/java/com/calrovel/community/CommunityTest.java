@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.mvp.view.activity.ActivityDetailActivity;
 import com.calrovel.mvp.view.activity.ActivityListActivity;
@@ -18,11 +19,7 @@ import com.calrovel.mvp.view.activity.StoryListActivity;
 import com.calrovel.mvp.view.activity.WebActivity;
 import com.calrovel.util.UserSession;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,18 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Community activities (list, detail, join, cancel, mine), stories and flash-sale orders against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class CommunityTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-    }
+public class CommunityTest extends AppTestCase {
 
     private static void waitForText(View root, String text) {
         AppRun.waitFor(() -> AppRun.texts(root).contains(text));

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.dialog.PartyDialog;
 import com.calrovel.dialog.ShareDialog;
@@ -32,14 +33,9 @@ import com.calrovel.util.UserSession;
 import com.calrovel.util.WebChromeHandler;
 import com.calrovel.web.JsBridgeWebViewClient;
 import com.calrovel.webnative.WebActionHandler;
-import com.fei.arms.base.AppManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,19 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** WebActivity, the actions web pages and deep links ask for, and sharing, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class WebTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-        AppManager.getInstance().a(null);   // screens left over from earlier tests
-    }
+public class WebTest extends AppTestCase {
 
     private static ShadowWebView web(Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webView));

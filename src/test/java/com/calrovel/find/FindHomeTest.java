@@ -16,6 +16,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.AreaHouseBean;
@@ -33,11 +34,7 @@ import com.calrovel.mvp.view.activity.RoomDetailActivity;
 import com.calrovel.mvp.view.activity.RoomListActivity;
 import com.calrovel.util.CityManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,19 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: finding a home — city, stores, room types, map, details, constellation finder, favourites. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class FindHomeTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-    }
+public class FindHomeTest extends AppTestCase {
 
     private static View screen(Activity a) {
         return a.getWindow().getDecorView();

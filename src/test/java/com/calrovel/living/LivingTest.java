@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.mvp.view.activity.CommentActivity;
@@ -20,12 +21,8 @@ import com.calrovel.mvp.view.activity.RepairAddActivity;
 import com.calrovel.mvp.view.activity.RepairListActivity;
 import com.calrovel.mvp.view.activity.WaterListActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,18 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Living in the apartment: meter readings, repairs, rating bills / repairs / viewings, feedback. */
-@RunWith(RobolectricTestRunner.class)
-public class LivingTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-    }
+public class LivingTest extends AppTestCase {
 
     /** Launches the screen as UserFragment's menu row does. */
     private static <T extends Activity> T open(Class<T> type) {

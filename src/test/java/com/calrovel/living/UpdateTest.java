@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.config.StorageUtil;
 import com.calrovel.dialog.UpdateDialog;
@@ -15,11 +16,8 @@ import com.calrovel.service.UpdateService;
 import com.calrovel.util.NotificationHelper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,17 +36,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** At start the app asks for a newer version; accepting the offer downloads and installs the package. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
+public class UpdateTest extends AppTestCase {
 
     @Before
     public void start() {
-        AppRun.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.amap.api.location.AMapLocation;
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.mvp.view.activity.LoginActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
@@ -13,11 +14,7 @@ import com.calrovel.mvp.view.activity.RoomDetailActivity;
 import com.calrovel.touch.CityLocationListener;
 import com.calrovel.util.CityManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -28,21 +25,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app starts into the main screen, and its four tabs show the stand-in's data for the current city. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends AppTestCase {
 
     private MainActivity main;
     private View screen;
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
-    @Before
-    public void start() {
-        AppRun.reset();
-    }
 
     private void startApp() {
         main = AppRun.startApp();

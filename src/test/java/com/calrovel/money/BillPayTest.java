@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.app.wxapi.WXPayEntryActivity;
 import com.calrovel.mvp.model.bean.PayInfo;
@@ -20,11 +21,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,17 +35,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Paying: a bill's discounts, then WeChat, Alipay or the balance, and the result page. */
-@RunWith(RobolectricTestRunner.class)
-public class BillPayTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
+public class BillPayTest extends AppTestCase {
 
     @Before
     public void start() {
-        AppRun.reset();
         AppRun.loginAs("13800138000");
     }
 

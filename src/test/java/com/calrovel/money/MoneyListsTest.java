@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.calrovel.AppRun;
+import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.mvp.view.activity.AccountActivity;
@@ -24,10 +25,7 @@ import com.calrovel.mvp.view.activity.RechargeActivity;
 import com.calrovel.mvp.view.activity.WebActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,19 +39,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The money screens of the user tab: balance and top-up, coupons, points, invoices. */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyListsTest {
+public class MoneyListsTest extends AppTestCase {
 
     private User user;
 
-    @BeforeClass
-    public static void backend() {
-        AppRun.startBackend();
-    }
-
     @Before
     public void start() {
-        AppRun.reset();
         user = AppRun.loginAs("13800138000");
     }
 
