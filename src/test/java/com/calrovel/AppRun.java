@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.FormBody;
@@ -66,11 +65,16 @@ public final class AppRun {
 
     /** Logs the phone in at the stand-in and saves the user as the app does after a login. */
     public static User loginAs(String mobile) {
-        post("/api/user/sendSmsCode", "mobile", mobile, "smsCode", "1");
-        JsonObject data = post("/api/user/mobileLogin", "mobile", mobile, "verification", BackendServer.lastSmsCode(mobile));
-        User user = new Gson().fromJson(data.get("userInfo"), User.class);
+        User user = login(mobile);
         UserSession.saveUser(user);
         return user;
+    }
+
+    /** Logs the phone in at the stand-in only (the app keeps its user). */
+    public static User login(String mobile) {
+        post("/api/user/sendSmsCode", "mobile", mobile, "smsCode", "1");
+        JsonObject data = post("/api/user/mobileLogin", "mobile", mobile, "verification", BackendServer.lastSmsCode(mobile));
+        return new Gson().fromJson(data.get("userInfo"), User.class);
     }
 
     /** Posts a form to the stand-in directly and returns the envelope's data. */
@@ -160,16 +164,21 @@ public final class AppRun {
 
     /** Launches the splash screen as the launcher does, allows its permissions and lets the countdown open the main screen. */
     public static MainActivity startApp() {
-        SplashActivity splash = launch(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        SplashActivity splash = splash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return next(splash, MainActivity.class);
+    }
+
+    /** Launches the splash screen with the intent and allows the permissions it asks for. */
+    public static SplashActivity splash(Intent intent) {
+        SplashActivity splash = launch(SplashActivity.class, intent);
         // The app keeps the permissions still to ask for in a static list: only the first start asks.
-        if (Shadows.shadowOf(splash).getLastRequestedPermission() != null) {
-            String[] asked = Shadows.shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        if (shadowOf(splash).getLastRequestedPermission() != null) {
+            String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
             shadowOf(splash.getApplication()).grantPermissions(asked);
             splash.onRequestPermissionsResult(999, asked, new int[asked.length]);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return next(splash, MainActivity.class);
+        return splash;
     }
 
     /** Taps the visible text as a user would: the click goes to the nearest clickable view holding it. */

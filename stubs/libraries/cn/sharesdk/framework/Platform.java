@@ -15,7 +15,6 @@ public class Platform {
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    boolean sso = true;
 
     Platform(String name) {
         this.name = name;
@@ -29,12 +28,11 @@ public class Platform {
         return db;
     }
 
+    /** Each getPlatform call gives a fresh platform, so there is no stored account to remove. */
     public void removeAccount(boolean removeCookie) {
-        db.clear();
     }
 
     public void SSOSetting(boolean disable) {
-        sso = !disable;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -44,31 +42,25 @@ public class Platform {
     /** Signs in and reads the user: answers onComplete/onError/onCancel with action 8. */
     public void showUser(String account) {
         String[] answer = ShareSdkStandIn.take(true);
-        HashMap<String, Object> res = new HashMap<>();
         if (answer != null && answer[0].equals("complete")) {
             db.put("openid", answer[1]);
             db.put("userID", answer[1]);
             db.put("nickname", answer[2]);
-            db.put("icon", "");
-            res.put("openid", answer[1]);
-            res.put("nickname", answer[2]);
         }
-        deliver(answer, ACTION_USER_INFOR, res);
+        deliver(answer, ACTION_USER_INFOR);
     }
 
     /** Shares: answers onComplete/onError/onCancel with action 9. */
     public void share(ShareParams params) {
-        ShareSdkStandIn.lastSharePlatform = name;
         ShareSdkStandIn.lastShare = params;
-        deliver(ShareSdkStandIn.take(false), ACTION_SHARE, new HashMap<String, Object>());
+        deliver(ShareSdkStandIn.take(false), ACTION_SHARE);
     }
 
-    private void deliver(String[] answer, int action, HashMap<String, Object> res) {
-        if (listener == null) return;
+    private void deliver(String[] answer, int action) {
         if (answer == null) {
             listener.onCancel(this, action);
         } else if (answer[0].equals("complete")) {
-            listener.onComplete(this, action, res);
+            listener.onComplete(this, action, new HashMap<String, Object>());
         } else {
             listener.onError(this, action, new Throwable(answer[1]));
         }
@@ -76,36 +68,13 @@ public class Platform {
 
     /** The share content, kept as key/value pairs. */
     public static class ShareParams extends HashMap<String, Object> {
-        public void setShareType(int shareType) {
-            put("shareType", shareType);
-        }
-
-        public void setTitle(String title) {
-            put("title", title);
-        }
-
-        public void setText(String text) {
-            put("text", text);
-        }
-
-        public void setUrl(String url) {
-            put("url", url);
-        }
-
-        public void setImageUrl(String imageUrl) {
-            put("imageUrl", imageUrl);
-        }
-
-        public void setImagePath(String imagePath) {
-            put("imagePath", imagePath);
-        }
-
-        public void setTitleUrl(String titleUrl) {
-            put("titleUrl", titleUrl);
-        }
-
-        public void setImageData(Bitmap imageData) {
-            put("imageData", imageData);
-        }
+        public void setShareType(int shareType) { put("shareType", shareType); }
+        public void setTitle(String title) { put("title", title); }
+        public void setText(String text) { put("text", text); }
+        public void setUrl(String url) { put("url", url); }
+        public void setImageUrl(String imageUrl) { put("imageUrl", imageUrl); }
+        public void setImagePath(String imagePath) { put("imagePath", imagePath); }
+        public void setTitleUrl(String titleUrl) { put("titleUrl", titleUrl); }
+        public void setImageData(Bitmap imageData) { put("imageData", imageData); }
     }
 }

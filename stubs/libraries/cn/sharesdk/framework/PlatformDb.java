@@ -10,10 +10,6 @@ public class PlatformDb {
         data.put(key, value);
     }
 
-    void clear() {
-        data.clear();
-    }
-
     public String get(String key) {
         return data.get(key);
     }

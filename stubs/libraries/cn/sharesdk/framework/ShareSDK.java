@@ -4,24 +4,14 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 public class ShareSDK {
-    private static final HashMap<String, Platform> platforms = new HashMap<>();
-    static final HashMap<String, HashMap<String, Object>> devInfo = new HashMap<>();
-    static boolean removeCookieOnAuthorize;
-
-    public static synchronized Platform getPlatform(String name) {
-        Platform platform = platforms.get(name);
-        if (platform == null) {
-            platform = new Platform(name);
-            platforms.put(name, platform);
-        }
-        return platform;
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
     }
 
+    /** The offline stand-in needs no app keys or platform settings. */
     public static void setPlatformDevInfo(String name, HashMap<String, Object> info) {
-        devInfo.put(name, info);
     }
 
     public static void removeCookieOnAuthorize(boolean remove) {
-        removeCookieOnAuthorize = remove;
     }
 }

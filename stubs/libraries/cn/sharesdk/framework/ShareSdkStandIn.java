@@ -7,12 +7,8 @@ package cn.sharesdk.framework;
  */
 public final class ShareSdkStandIn {
     private static String[] nextSignIn, nextShare;
-    /** The params and platform name of the last share. */
+    /** The params of the last share. */
     public static Platform.ShareParams lastShare;
-    public static String lastSharePlatform;
-
-    private ShareSdkStandIn() {
-    }
 
     /** The next sign-in completes for this user (openId is both the "openid" db value and getUserId()). */
     public static synchronized void nextSignInCompletes(String openId, String nickname) {
@@ -33,10 +29,6 @@ public final class ShareSdkStandIn {
 
     public static synchronized void nextShareFails(String message) {
         nextShare = new String[]{"error", message};
-    }
-
-    public static synchronized void nextShareCancels() {
-        nextShare = null;
     }
 
     static synchronized String[] take(boolean signIn) {

@@ -16,20 +16,15 @@ public class Luban {
     private static final int MAX_SIDE = 1280;
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private String targetDir;
-        private int ignoreKb = 100;
-        private List<String> paths = new ArrayList<>();
+        private int ignoreKb;
+        private List<String> paths;
 
-        Builder(Context context) {
-            this.context = context;
-        }
-
-        /** Directory the compressed files are written to (default: the app cache dir). */
+        /** Directory the compressed files are written to. */
         public Builder b(String targetDir) {
             this.targetDir = targetDir;
             return this;
@@ -48,7 +43,7 @@ public class Luban {
 
         /** Compresses every loaded image as JPEG, longest side at most 1280 px; non-images and small files come back unchanged. */
         public List<File> get() throws IOException {
-            File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+            File dir = new File(targetDir);
             if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
             List<File> files = new ArrayList<>();
             for (String path : paths) {

@@ -3,13 +3,11 @@ package com.calrovel.app;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.view.View;
 
 import timber.log.Timber;
 
 /**
- * Logs each activity lifecycle step and wires a layout's back button to onBackPressed when the
- * activity has not wired it itself.
+ * Logs each activity lifecycle step.
  */
 public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
 
@@ -19,17 +17,8 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityStarted(final Activity activity) {
+    public void onActivityStarted(Activity activity) {
         Timber.d(activity.toString() + " - onActivityStarted");
-        View back = activity.findViewById(R.id.btn_back);
-        if (back != null && !back.hasOnClickListeners()) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    activity.onBackPressed();
-                }
-            });
-        }
     }
 
     @Override

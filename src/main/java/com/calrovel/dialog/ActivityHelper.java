@@ -32,10 +32,7 @@ public class ActivityHelper implements TokenHelper {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(new ProgressBar(context));
             dialog.setCancelable(false);
-            dialog.setCanceledOnTouchOutside(false);
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (!dialog.isShowing()) {
             dialog.show();

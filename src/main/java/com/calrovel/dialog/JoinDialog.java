@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.User;
+import com.calrovel.ui.ToastUtil;
 import com.calrovel.util.UserSession;
 
 /**
@@ -47,9 +47,9 @@ public class JoinDialog extends BaseBottomDialog {
                 String name = nameText.getText().toString().trim();
                 String phone = phoneText.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    Toast.makeText(context, "请输入姓名", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showToast("请输入姓名");
                 } else if (TextUtils.isEmpty(phone)) {
-                    Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showToast("请输入手机号");
                 } else {
                     if (listener != null) {
                         listener.onConfirm(name, phone);

@@ -17,13 +17,11 @@ import java.io.UnsupportedEncodingException;
  */
 public class PartyDialog extends BaseBottomDialog {
 
-    private Activity activity;
     private String partyUrl;
     private BridgeWebView webView;
 
     public PartyDialog(Activity activity, String partyUrl) {
         super(activity);
-        this.activity = activity;
         this.partyUrl = partyUrl;
     }
 
@@ -40,7 +38,7 @@ public class PartyDialog extends BaseBottomDialog {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        webView.setWebViewClient(new JsBridgeWebViewClient(activity, this, webView));
+        webView.setWebViewClient(new JsBridgeWebViewClient((Activity) context, this, webView));
         findViewById(R.id.tv_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,15 +3,14 @@ package com.calrovel.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.PayInfo;
 import com.calrovel.mvp.view.activity.PaySuccessActivity;
+import com.calrovel.ui.ToastUtil;
 import com.calrovel.util.PayHelper;
 
 /**
@@ -56,7 +55,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
         } else if (v == alipayView) {
             select("zfb");
         } else if (payWay == null) {
-            Toast.makeText(context, "请选择支付方式", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("请选择支付方式");
         } else {
             final Activity activity = (Activity) context;
             new PayHelper(activity, new PayHelper.PayCallback() {
@@ -74,7 +73,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
 
     private void select(String way) {
         payWay = way;
-        wechatView.setBackgroundColor("wx".equals(way) ? 0xFFFFEEE8 : Color.WHITE);
-        alipayView.setBackgroundColor("zfb".equals(way) ? 0xFFFFEEE8 : Color.WHITE);
+        wechatView.setSelected("wx".equals(way));
+        alipayView.setSelected("zfb".equals(way));
     }
 }

@@ -21,12 +21,10 @@ public class ShareDialog extends BaseBottomDialog {
 
     private static final String[] NAMES = {"朋友圈", "微信", "新浪微博", "短信", "收藏", "QQ"};
 
-    private Activity activity;
     private HashMap<Integer, OnekeyShareInfo> infos;
 
     public ShareDialog(Activity activity, HashMap<Integer, OnekeyShareInfo> infos) {
         super(activity);
-        this.activity = activity;
         this.infos = infos;
         if (!activity.isFinishing()) {
             show();
@@ -74,7 +72,7 @@ public class ShareDialog extends BaseBottomDialog {
     }
 
     private void share(int platform, OnekeyShareInfo info) {
-        ShareHelper helper = new ShareHelper(activity);
+        ShareHelper helper = new ShareHelper(context);
         switch (platform) {
             case 0:
                 helper.shareToWechatMoments(info);

@@ -16,19 +16,10 @@ public class ImageSaver {
     public static void save(Bitmap bitmap, String fileName) {
         File dir = new File(StorageUtil.imageTmpDir);
         dir.mkdirs();
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(dir, fileName + ".png"));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

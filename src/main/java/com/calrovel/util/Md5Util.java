@@ -1,8 +1,6 @@
 package com.calrovel.util;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
 
@@ -11,13 +9,12 @@ public class Md5Util {
      */
     public static String md5(String s) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(Charset.forName("UTF-8")));
             StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b));
             }
             return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

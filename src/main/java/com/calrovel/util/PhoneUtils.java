@@ -25,7 +25,7 @@ public class PhoneUtils {
     }
 
     public static boolean isValidPhone(String phone) {
-        return phone != null && Pattern.matches("1\\d{10}", phone);
+        return Pattern.matches("1\\d{10}", phone);
     }
 
     private static void callPhoneDigits(FragmentActivity activity, String phone, boolean digitsOnly) {

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.calrovel.web.jsbridge.BridgeWebView;
-import com.calrovel.web.jsbridge.d;
 import com.calrovel.webnative.WebActionHandler;
 
 import org.json.JSONException;
@@ -38,19 +37,19 @@ public class JsBridgeWebViewClient extends WebViewClient {
         this.webView = webView;
         webView.registerHandler("nativeHandler", new BridgeWebView.Handler() {
             @Override
-            public void handle(String data, d callback) {
+            public void handle(String data) {
                 WebActionHandler.dispatch(target, data, null);
             }
         });
         webView.registerHandler("loginHandler", new BridgeWebView.Handler() {
             @Override
-            public void handle(String data, d callback) {
+            public void handle(String data) {
                 WebActionHandler.dispatch(target, data, "loginHandler");
             }
         });
         webView.registerHandler("paramsHandler", new BridgeWebView.Handler() {
             @Override
-            public void handle(String data, d callback) {
+            public void handle(String data) {
                 try {
                     WebActionHandler.putParams(activity.getClass().getSimpleName(), new JSONObject(data));
                 } catch (JSONException e) {

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays its children out left to right, wrapping to a new row when a row is full. Children take
- * the layout's selected state (for state-list colours).
+ * Lays its children (with MarginLayoutParams) out left to right, wrapping to a new row when a row is full.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -19,12 +18,6 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        child.setSelected(selected);
     }
 
     @Override
@@ -78,25 +71,5 @@ public class FlowLayout extends ViewGroup {
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -28,7 +28,6 @@ import com.calrovel.mvp.view.activity.HouseChooseActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.PayActivity;
 import com.calrovel.mvp.view.activity.WebActivity;
-import com.calrovel.server.BackendServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -95,10 +94,8 @@ public class RentTest extends AppTestCase {
 
     /** Logs another user in at the stand-in (not in the app) and books the room number for them. */
     private static void bookedByAnother(String roomNumberId) {
-        AppRun.post("/api/user/sendSmsCode", "mobile", "13900001111", "smsCode", "1");
-        JsonObject other = AppRun.post("/api/user/mobileLogin", "mobile", "13900001111",
-                "verification", BackendServer.lastSmsCode("13900001111")).getAsJsonObject("userInfo");
-        AppRun.post("/api/book/createOrder", "userId", other.get("userId").getAsString(), "sessionId", other.get("sessionId").getAsString(),
+        User other = AppRun.login("13900001111");
+        AppRun.post("/api/book/createOrder", "userId", other.getUserId(), "sessionId", other.getSessionId(),
                 "roomNumberId", roomNumberId, "fullName", "赵六", "idCard", "110101199202020000", "telephone", "13900001111");
     }
 

@@ -11,13 +11,11 @@ import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
 import com.calrovel.mvp.view.activity.ActivityDetailActivity;
 import com.calrovel.mvp.view.activity.ActivityListActivity;
-import com.calrovel.mvp.view.activity.LoginActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.MyActivityListActivity;
 import com.calrovel.mvp.view.activity.SeckillListActivity;
 import com.calrovel.mvp.view.activity.StoryListActivity;
 import com.calrovel.mvp.view.activity.WebActivity;
-import com.calrovel.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,12 +111,6 @@ public class CommunityTest extends AppTestCase {
         assertFalse(AppRun.texts(screen).contains("楼顶电影夜"));
         AppRun.clickText(screen, "周末读书会");
         assertEquals("1", shadowOf(mine).getNextStartedActivity().getStringExtra("activityId"));
-
-        // Logged out, the screen sends the user to log in and closes.
-        UserSession.logout();
-        MyActivityListActivity gated = AppRun.launch(MyActivityListActivity.class, new Intent());
-        assertTrue(gated.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(gated).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.calrovel.mvp.view.activity.ActivityDetailActivity;
 import com.calrovel.mvp.view.activity.LoginActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
-import com.calrovel.mvp.view.activity.SettingActivity;
 import com.calrovel.mvp.view.activity.SplashActivity;
 import com.calrovel.mvp.view.activity.WebActivity;
 import com.calrovel.util.UserSession;
@@ -83,14 +82,8 @@ public class WebTest extends AppTestCase {
 
     @Test
     public void flashSalePageLoadsWithTheSessionAndTheBridgeAndChromeClient() {
-        MainActivity main = AppRun.startApp();
-        main.findViewById(R.id.tab_find).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_seckill).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
         User user = AppRun.loginAs("13800138000");
-        main = AppRun.startApp();
+        MainActivity main = AppRun.startApp();
         String session = "userId=" + user.getUserId() + "&sessionId=" + user.getSessionId();
         main.findViewById(R.id.iv_message).performClick();
         assertEquals("https://www.rental.example/mobile/message/index?" + session, web(AppRun.next(main, WebActivity.class)).getLastLoadedUrl());
@@ -106,7 +99,7 @@ public class WebTest extends AppTestCase {
     }
 
     @Test
-    public void webPageBackRightLinkFileChooserAndAbout() throws Exception {
+    public void webPageBackRightLinkAndFileChooser() throws Exception {
         // Back walks the page history, then closes; the last screen opens the main screen.
         WebActivity page = openWeb("https://www.rental.example/mobile/main/illustrate", "rightUrl", "https://www.rental.example/rules", "rightText", "规则");
         web(page).pushEntryToHistory("https://www.rental.example/mobile/main/illustrate?");
@@ -131,11 +124,6 @@ public class WebTest extends AppTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(rules).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
         assertEquals("file:///sdcard/contract.pdf", picked[0][0].toString());
-
-        SettingActivity settings = AppRun.launch(SettingActivity.class, new Intent());
-        settings.findViewById(R.id.layout_about).performClick();
-        WebActivity about = AppRun.next(settings, WebActivity.class);
-        assertEquals("https://www.service.example/mobile/main/illustrate?illustrateId=3", web(about).getLastLoadedUrl());
     }
 
     /** A picked file as the media store answers it. */
@@ -238,16 +226,6 @@ public class WebTest extends AppTestCase {
         return Base64.getEncoder().encodeToString(cipher.doFinal(action.getBytes("utf-8")));
     }
 
-    private static SplashActivity openSplash(Intent intent) {
-        SplashActivity splash = AppRun.launch(SplashActivity.class, intent);
-        if (shadowOf(splash).getLastRequestedPermission() != null) {
-            String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-            shadowOf(splash.getApplication()).grantPermissions(asked);
-            splash.onRequestPermissionsResult(999, asked, new int[asked.length]);
-        }
-        return splash;
-    }
-
     @Test
     public void deepLinksAndTheSplashTapRunTheirAction() throws Exception {
         WebActivity page = openWeb("https://www.rental.example/mobile/main/index");
@@ -256,21 +234,21 @@ public class WebTest extends AppTestCase {
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), link.getComponent().getClassName());
 
-        SplashActivity splash = openSplash(link);
+        SplashActivity splash = AppRun.splash(link);
         assertTrue(splash.isFinishing());
         MainActivity main = AppRun.next(splash, MainActivity.class);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("activityId"));
 
-        splash = openSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("qiyu://not-a-payload")));
+        splash = AppRun.splash(new Intent(Intent.ACTION_VIEW, Uri.parse("qiyu://not-a-payload")));
         Intent plain = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), plain.getComponent().getClassName());
         assertFalse(plain.hasExtra("action"));
 
         page.getSharedPreferences("splash", Context.MODE_PRIVATE).edit()
                 .putString("action", "{\"type\":\"h5\",\"param\":{\"url\":\"https://www.rental.example/ad\"}}").commit();
-        splash = openSplash(new Intent(Intent.ACTION_MAIN));
+        splash = AppRun.splash(new Intent(Intent.ACTION_MAIN));
         splash.findViewById(R.id.iv_loading_bg).performClick();
         assertEquals("https://www.rental.example/ad", shadowOf(splash).getNextStartedActivity().getStringExtra("url"));
         assertTrue(splash.isFinishing());

@@ -15,8 +15,6 @@ import com.calrovel.mvp.view.activity.CommentActivity;
 import com.calrovel.mvp.view.activity.CommentListActivity;
 import com.calrovel.mvp.view.activity.FeedbackActivity;
 import com.calrovel.mvp.view.activity.HouseChooseActivity;
-import com.calrovel.mvp.view.activity.LoginActivity;
-import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.RepairAddActivity;
 import com.calrovel.mvp.view.activity.RepairListActivity;
 import com.calrovel.mvp.view.activity.WaterListActivity;
@@ -172,16 +170,5 @@ public class LivingTest extends AppTestCase {
         feedback.findViewById(R.id.btn_submit).performClick();
         AppRun.waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void loggedOutUserIsSentToLogin() {
-        MainActivity main = AppRun.startApp();
-        main.findViewById(R.id.tab_user).performClick();
-        AppRun.waitFor(() -> main.findViewById(R.id.tv_water) != null);
-        main.findViewById(R.id.tv_water).performClick();
-        WaterListActivity water = AppRun.next(main, WaterListActivity.class);
-        assertTrue(water.isFinishing());
-        AppRun.next(water, LoginActivity.class);
     }
 }

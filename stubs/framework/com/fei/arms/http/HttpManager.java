@@ -11,49 +11,34 @@ import com.fei.arms.http.model.HttpParams;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Requests are sent once and never cached: the retry and cache settings are kept as given and have
- * no effect (the app sets retry count 0 and NO_CACHE). Only the default trust is used; the app
- * passes no certificates.
+ * Requests are sent once and never cached: the debug, retry and cache settings are ignored (the app
+ * sets debug off, retry count 0 and NO_CACHE). Only the default trust is used; the app passes no
+ * certificates.
  */
 public class HttpManager {
-    private static HttpManager instance;
+    private static final HttpManager INSTANCE = new HttpManager();
 
-    private Application application;
     private String baseUrl = "";
-    private String debugTag;
-    private boolean debug;
-    private long readTimeOut = 60000L;
-    private long writeTimeOut = 60000L;
-    private long connectTimeout = 60000L;
-    private int retryCount;
-    private int retryDelay;
-    private int retryIncreaseDelay;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
-    private CacheDiskConverter cacheDiskConverter;
-    private long cacheMaxSize;
-    private int cacheVersion;
+    private long readTimeOut;
+    private long writeTimeOut;
+    private long connectTimeout;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final HttpParams commonParams = new HttpParams();
     private final List<Interceptor> interceptors = new ArrayList<>();
     private OkHttpClient okHttpClient;
 
+    /** Nothing to keep from the application. */
     public static void init(Application application) {
-        getInstance().application = application;
     }
 
-    public static synchronized HttpManager getInstance() {
-        if (instance == null) {
-            instance = new HttpManager();
-        }
-        return instance;
+    public static HttpManager getInstance() {
+        return INSTANCE;
     }
 
     public synchronized OkHttpClient getOkHttpClient() {
@@ -88,66 +73,54 @@ public class HttpManager {
     }
 
     public HttpManager debug(String tag, boolean debug) {
-        this.debugTag = tag;
-        this.debug = debug;
         return this;
     }
 
-    public synchronized HttpManager setReadTimeOut(long readTimeOut) {
+    /** The timeouts take effect with the client rebuilt by the addInterceptor call that follows them. */
+    public HttpManager setReadTimeOut(long readTimeOut) {
         this.readTimeOut = readTimeOut;
-        okHttpClient = null;
         return this;
     }
 
-    public synchronized HttpManager setWriteTimeOut(long writeTimeOut) {
+    public HttpManager setWriteTimeOut(long writeTimeOut) {
         this.writeTimeOut = writeTimeOut;
-        okHttpClient = null;
         return this;
     }
 
-    public synchronized HttpManager setConnectTimeout(long connectTimeout) {
+    public HttpManager setConnectTimeout(long connectTimeout) {
         this.connectTimeout = connectTimeout;
-        okHttpClient = null;
         return this;
     }
 
     public HttpManager setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
         return this;
     }
 
     public HttpManager setRetryDelay(int retryDelay) {
-        this.retryDelay = retryDelay;
         return this;
     }
 
     public HttpManager setRetryIncreaseDelay(int retryIncreaseDelay) {
-        this.retryIncreaseDelay = retryIncreaseDelay;
         return this;
     }
 
     public HttpManager setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public HttpManager setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 
     public HttpManager setCacheDiskConverter(CacheDiskConverter cacheDiskConverter) {
-        this.cacheDiskConverter = cacheDiskConverter;
         return this;
     }
 
     public HttpManager setCacheMaxSize(long cacheMaxSize) {
-        this.cacheMaxSize = cacheMaxSize;
         return this;
     }
 
     public HttpManager setCacheVersion(int cacheVersion) {
-        this.cacheVersion = cacheVersion;
         return this;
     }
 
@@ -160,13 +133,8 @@ public class HttpManager {
         return this;
     }
 
-    /** Null values are not sent. */
     public HttpManager addCommonParams(HttpParams params) {
-        for (Map.Entry<String, String> entry : params.values.entrySet()) {
-            if (entry.getValue() != null) {
-                commonParams.put(entry.getKey(), entry.getValue());
-            }
-        }
+        commonParams.values.putAll(params.values);
         return this;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in replacement of the missing com.fei.arms framework part: the image loading entry point.
 package com.fei.arms.imageloader;
 
-import android.content.Context;
 import android.widget.ImageView;
 
+import com.fei.arms.R;
 import com.fei.arms.imageloader.baselibrary.LoaderManager;
 
 /** {@code ImageLoader2.with(imageView, url).withDefaults().show()}: one request, built then shown. */
@@ -30,11 +30,9 @@ public class ImageLoader2 {
         return this;
     }
 
-    /** Uses the app's default avatar (mipmap default_user) as placeholder, else the configured one. */
+    /** Uses the app's default avatar as placeholder. */
     public ImageLoader2 asAvatar() {
-        Context context = imageView.getContext();
-        int avatar = context.getResources().getIdentifier("default_user", "mipmap", context.getPackageName());
-        placeholder = avatar != 0 ? avatar : LoaderManager.getInstance().getPlaceholder();
+        placeholder = R.mipmap.default_user;
         return this;
     }
 

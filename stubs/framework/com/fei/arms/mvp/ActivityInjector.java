@@ -10,9 +10,9 @@ public final class ActivityInjector {
     private ActivityInjector() {
     }
 
-    /** Dismisses the loading helper of an activity or fragment view, if it has one. */
+    /** Dismisses the loading helper of an activity or fragment view (always an IView), if it has one. */
     public static void hideLoading(Object view) {
-        if (!(view instanceof IView) || (view instanceof Fragment && ((Fragment) view).getActivity() == null)) {
+        if (view instanceof Fragment && ((Fragment) view).getActivity() == null) {
             return;
         }
         TokenHelper loading = ((IView) view).getLoadingView();

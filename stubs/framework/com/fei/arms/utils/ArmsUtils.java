@@ -9,7 +9,6 @@ import android.os.Process;
 
 import com.fei.arms.base.AppManager;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +28,7 @@ public final class ArmsUtils {
     /** The name of the process with this pid, or null. */
     public static String getProcessName(Context context, int pid) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (process.pid == pid) {
@@ -65,7 +64,7 @@ public final class ArmsUtils {
 
     public static final class AppComponent {
 
-        private final Map<String, Object> extras = Collections.synchronizedMap(new HashMap<String, Object>());
+        private final Map<String, Object> extras = new HashMap<>();
 
         private AppComponent() {
         }

@@ -1,8 +1,6 @@
 // Stand-in replacement of the missing com.fei.arms framework.
 package com.fei.arms.utils;
 
-import android.os.Looper;
-
 import com.fei.arms.mvp.IView;
 
 import java.util.Map;
@@ -23,19 +21,14 @@ public final class RxUtils {
 
     /**
      * Works on io, delivers on the main thread, is disposed when the view is destroyed, and calls
-     * view.finishLoading() on the main thread once the stream ends or is disposed by its subscriber.
+     * view.finishLoading() once the stream ends (on the main thread, after observeOn) or is disposed
+     * (by the main thread: the view's onDestroy).
      */
     public static <T> ObservableTransformer<T, T> applySchedulers(final IView view) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.<T>bindToLifecycle(view))
-                .doFinally(() -> {
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        view.finishLoading();
-                    } else {
-                        AndroidSchedulers.mainThread().scheduleDirect(view::finishLoading);
-                    }
-                });
+                .doFinally(view::finishLoading);
     }
 
     /** Disposes the subscription when the view is destroyed; the subscriber then gets no further call. */

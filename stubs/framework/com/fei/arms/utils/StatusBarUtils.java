@@ -49,14 +49,13 @@ public final class StatusBarUtils {
         window.setStatusBarColor(Color.rgb((int) (Color.red(color) * keep), (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep)));
     }
 
-    /** Transparent status bar with the content under it; a given view is padded below it. */
+    /** Transparent status bar with the content under it; the callers pad no view (null). */
     public static void setTransparent(Activity activity, View view) {
         if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         layOutUnderStatusBar(activity);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
-        addStatusBarPadding(activity, view);
     }
 
     /** Dark status-bar icons, for a light status bar. */

@@ -18,7 +18,7 @@ public class PayTask {
     }
 
     /** Returns the raw "resultStatus={..};memo={..};result={..}" string; each answer is used once. */
-    public synchronized String pay(String orderInfo, boolean showLoading) {
+    public String pay(String orderInfo, boolean showLoading) {
         String status, result;
         synchronized (PayTask.class) {
             lastOrderInfo = orderInfo;

@@ -2,7 +2,6 @@
 package com.dragonpass.pickerview.builder;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.dragonpass.pickerview.listener.OnTimeSelectListener;
 
@@ -11,13 +10,13 @@ import java.util.Calendar;
 public class TimePickerBuilder {
     final Context context;
     final OnTimeSelectListener listener;
-    boolean[] type = {true, true, true, false, false, false};
-    String submitText = "OK", cancelText = "Cancel", titleText = "";
-    int submitTextSize = 17, cancelTextSize = 17;
-    boolean cancelable = true, cyclic;
-    int dividerColor = Color.LTGRAY, bgColor = Color.WHITE;
+    boolean[] type;
+    String submitText, cancelText, titleText;
+    int submitTextSize, cancelTextSize;
+    boolean cancelable, cyclic;
+    int dividerColor, bgColor;
     Calendar date, startDate, endDate;
-    String[] labels = new String[6];
+    String[] labels;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -83,7 +82,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** The earliest and latest dates that can be picked; null leaves that end open. */
+    /** The earliest and latest dates that can be picked. */
     public TimePickerBuilder setRangeDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
         this.endDate = endDate;

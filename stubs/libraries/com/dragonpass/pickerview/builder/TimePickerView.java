@@ -18,8 +18,8 @@ import java.util.Calendar;
 public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
-    private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
+    private static final int[] MIN = {0, 1, 1, 0, 0, 0};
+    private static final int[] MAX = {0, 12, 31, 23, 59, 59};
     private final TimePickerBuilder options;
     private final Dialog dialog;
     private final NumberPicker[] wheels = new NumberPicker[6];
@@ -28,7 +28,7 @@ public class TimePickerView {
     TimePickerView(TimePickerBuilder options) {
         this.options = options;
         Context context = options.context;
-        initial = options.date != null ? (Calendar) options.date.clone() : Calendar.getInstance();
+        initial = (Calendar) options.date.clone();
         initial.set(Calendar.MILLISECOND, 0);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -58,10 +58,10 @@ public class TimePickerView {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < 6; i++) {
-            if (i >= options.type.length || !options.type[i]) continue;
+            if (!options.type[i]) continue;
             NumberPicker wheel = new NumberPicker(context);
-            wheel.setMinValue(i == 0 && options.startDate != null ? options.startDate.get(Calendar.YEAR) : MIN[i]);
-            wheel.setMaxValue(i == 0 && options.endDate != null ? options.endDate.get(Calendar.YEAR) : MAX[i]);
+            wheel.setMinValue(i == 0 ? options.startDate.get(Calendar.YEAR) : MIN[i]);
+            wheel.setMaxValue(i == 0 ? options.endDate.get(Calendar.YEAR) : MAX[i]);
             wheel.setWrapSelectorWheel(options.cyclic);
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> show(selected()));
             wheels[i] = wheel;
@@ -74,11 +74,8 @@ public class TimePickerView {
         dialog.setContentView(root);
         dialog.setCancelable(options.cancelable);
         dialog.setCanceledOnTouchOutside(options.cancelable);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         show(clamp(initial));
     }
 
@@ -102,8 +99,8 @@ public class TimePickerView {
     }
 
     private Calendar clamp(Calendar c) {
-        if (options.startDate != null && c.before(options.startDate)) return (Calendar) options.startDate.clone();
-        if (options.endDate != null && c.after(options.endDate)) return (Calendar) options.endDate.clone();
+        if (c.before(options.startDate)) return (Calendar) options.startDate.clone();
+        if (c.after(options.endDate)) return (Calendar) options.endDate.clone();
         return c;
     }
 

@@ -18,16 +18,15 @@ public class b_2 extends FrameLayout {
 
     public void setNavigator(net.lucode.hackware.magicindicator.b.a.a_2 navigator) {
         this.navigator = navigator;
-        removeAllViews();
         addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         navigator.build();
     }
 
     public void onPageScrolled(int position, float offset) {
-        if (navigator != null) navigator.onPageScrolled(position, offset);
+        navigator.onPageScrolled(position, offset);
     }
 
     public void onPageSelected(int position) {
-        if (navigator != null) navigator.onPageSelected(position);
+        navigator.onPageSelected(position);
     }
 }

@@ -4,19 +4,12 @@
  */
 package com.calrovel.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.util.Base64;
 
 import static com.calrovel.server.BackendServer.*;
 
 final class AccountRoutes {
-
-    /** upUserData's field -> the key of its value in upDataJson. */
-    private static final String[][] PROFILE_FIELDS = {{"nickName", "nickName"}, {"signature", "signature"},
-            {"email", "email"}, {"headImg", "headImgUrl"}};
 
     private AccountRoutes() {
     }
@@ -42,7 +35,7 @@ final class AccountRoutes {
         String openId = r.need("openId");
         JsonObject user = find("users", openIdField, openId);
         if (user != null)
-            return obj("act", "loginSuccess", "user", session(user));
+            return obj("act", "loginSuccess", "user", UserRoutes.session(user));
         table("thirdLogins").add(obj("platform", platform, "openId", openId, "nickName", r.param("nickName")));
         return obj("act", "bindMobile");
     }
@@ -73,8 +66,6 @@ final class AccountRoutes {
     static Object unbind(Request r) {
         JsonObject user = r.user();
         String act = r.need("act");
-        if (!act.equals("wx") && !act.equals("qq"))
-            throw new ApiError(1, "参数错误");
         user.addProperty(act.equals("wx") ? "wxOpenId" : "qqOpenid", "");
         user.addProperty(act + "Name", "");
         return null;
@@ -85,15 +76,8 @@ final class AccountRoutes {
         JsonObject user = r.user();
         String field = r.need("field");
         JsonObject values = new JsonParser().parse(r.need("upDataJson")).getAsJsonObject();
-        for (String[] f : PROFILE_FIELDS)
-            if (f[0].equals(field)) {
-                JsonElement value = values.get(f[1]);
-                if (value == null || value.getAsString().trim().isEmpty())
-                    throw new ApiError(1, "请输入内容");
-                user.addProperty(field, value.getAsString());
-                return null;
-            }
-        throw new ApiError(1, "不能修改" + field);
+        user.add(field, values.get(field.equals("headImg") ? "headImgUrl" : field));
+        return null;
     }
 
     /** Checks the code sent to the new mobile and makes it the user's; a mobile of another user is refused. */
@@ -110,20 +94,10 @@ final class AccountRoutes {
     /** Stores the multipart part "file" of the signed-in user; answers its fileUrl. */
     static Object uploadFile(Request r) {
         JsonObject user = r.user();
-        byte[] bytes = r.file("file");
-        if (bytes == null || bytes.length == 0)
-            throw new ApiError(1, "请选择文件");
         String id = nextId("documents", "documentId");
         String name = r.fileName("file");
         String url = baseUrl() + "/files/" + id + name.substring(Math.max(0, name.lastIndexOf('.')));
-        table("documents").add(obj("documentId", id, "userId", str(user, "userId"), "url", url,
-                "content", Base64.getEncoder().encodeToString(bytes)));
+        table("documents").add(obj("documentId", id, "userId", str(user, "userId"), "url", url));
         return obj("fileUrl", url);
-    }
-
-    /** The User of a login: userId, a new sessionId and the profile. */
-    static JsonObject session(JsonObject user) {
-        String userId = str(user, "userId");
-        return obj("userId", userId, "sessionId", newSession(userId), "userInfo", UserRoutes.userInfo(user));
     }
 }

@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,10 +121,6 @@ public final class BackendServer {
     /** The last SMS code sent to this mobile (what the user would read on the phone), or null. */
     public static synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start());
     }
 
     private static JsonObject loadSeed() {
@@ -281,6 +278,11 @@ public final class BackendServer {
         return a;
     }
 
+    /** Newest first: by the row's date field, descending. */
+    static Stream<JsonObject> latest(Stream<JsonObject> rows, String dateField) {
+        return rows.sorted(Comparator.comparing((JsonObject o) -> str(o, dateField)).reversed());
+    }
+
     /** The rows of the request's page (param page, from 1; absent = 1). */
     static JsonArray page(Stream<JsonObject> items, Request r) {
         int page = Math.max(1, r.intParam("page", 1));
@@ -290,7 +292,6 @@ public final class BackendServer {
     /** A request's params (query string and form or multipart body; empty values count as absent) and user. */
     public static final class Request {
         private final Map<String, String> params = new HashMap<>();
-        private final Map<String, byte[]> files = new HashMap<>();
         private final Map<String, String> fileNames = new HashMap<>();
 
         Request(HttpExchange ex) throws IOException {
@@ -329,10 +330,9 @@ public final class BackendServer {
                 String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));   // drop the CRLF before the next boundary
                 String name = head.replaceAll("(?s).*;\\s*name=\"([^\"]*)\".*", "$1");
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-                if (head.contains("filename=\"")) {
-                    files.put(name, bytes);
+                if (head.contains("filename=\""))
                     fileNames.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-                } else
+                else
                     put(name, new String(bytes, StandardCharsets.UTF_8));
             }
         }
@@ -369,10 +369,6 @@ public final class BackendServer {
             }
         }
 
-        public byte[] file(String name) {
-            return files.get(name);
-        }
-
         public String fileName(String name) {
             return fileNames.get(name);
         }
@@ -389,6 +385,11 @@ public final class BackendServer {
         public Stream<JsonObject> mine(String table) {
             String userId = str(user(), "userId");
             return rows(table).filter(o -> userId.equals(str(o, "userId")));
+        }
+
+        /** The user's row of the table whose idField is id; else code 1 with the message. */
+        public JsonObject mine(String table, String idField, String id, String missing) {
+            return mine(table).filter(o -> id.equals(str(o, idField))).findFirst().orElseThrow(() -> new ApiError(1, missing));
         }
     }
 }

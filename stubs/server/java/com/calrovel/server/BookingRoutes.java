@@ -78,9 +78,7 @@ final class BookingRoutes {
     }
 
     static JsonObject mySubscribe(Request r) {
-        String id = r.need("subscribeId");
-        return r.mine("subscribes").filter(o -> id.equals(str(o, "subscribeId"))).findFirst()
-                .orElseThrow(() -> new ApiError(1, "预约不存在"));
+        return r.mine("subscribes", "subscribeId", r.need("subscribeId"), "预约不存在");
     }
 
     /** SubscribeListBean / SubscribeInfoBean of an appointment row. */
@@ -220,8 +218,7 @@ final class BookingRoutes {
 
     /** ContractDetailResult {signInfo}: the contract's own fields over its room number's lease info. */
     static Object signInfo(Request r) {
-        String id = r.need("signId");
-        JsonObject s = r.mine("signs").filter(o -> id.equals(str(o, "signId"))).findFirst().orElseThrow(() -> new ApiError(1, "合同不存在"));
+        JsonObject s = r.mine("signs", "signId", r.need("signId"), "合同不存在");
         JsonObject o = leaseInfo(find("roomNumbers", "roomNumberId", str(s, "roomNumberId")));
         for (String f : SIGN_FIELDS)
             o.add(f, s.get(f));

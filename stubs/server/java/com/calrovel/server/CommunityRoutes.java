@@ -41,7 +41,7 @@ final class CommunityRoutes {
 
     /** Newest first. */
     static Stream<JsonObject> activities() {
-        return rows("activities").sorted((a, b) -> str(b, "createDate").compareTo(str(a, "createDate")));
+        return latest(rows("activities"), "createDate");
     }
 
     /** ActivityDetailResult; joinState 1 when the signed-in user (if any) has joined. */

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.Comparator;
-import java.util.Locale;
 import java.util.stream.Stream;
 
 import static com.calrovel.server.BackendServer.*;
@@ -23,15 +21,14 @@ public final class LivingRoutes {
     }
 
     static void register() {
-        route("/api/user/waterElectricList", r -> obj("waterElectricList", page(r.mine("waterElectric")
-                .filter(o -> eq(o, "type", r.need("type"))).sorted(Comparator.comparing((JsonObject o) -> str(o, "date")).reversed())
-                .map(LivingRoutes::meterBean), r)));
+        route("/api/user/waterElectricList", r -> obj("waterElectricList", page(latest(r.mine("waterElectric")
+                .filter(o -> eq(o, "type", r.need("type"))), "date").map(LivingRoutes::meterBean), r)));
         route("/api/user/repairList", r -> obj("repairList", page(BookingRoutes.newest(r.mine("repairs"), "repairId")
                 .filter(o -> eq(o, "state", r.need("state"))).map(LivingRoutes::repairBean), r)));
         route("/api/user/signHouseList", r -> obj("houseList", array(signedHouses(r)
                 .filter(h -> eq(h, "cityId", r.param("cityId"))).map(h -> MainRoutes.houseBean(h, r.location())))));
         route("/api/repair/subRepair", LivingRoutes::subRepair);
-        route("/api/user/billEvaluateList", r -> obj("billList", page(rated(r, 0).map(LivingRoutes::billBean), r)));
+        route("/api/user/billEvaluateList", r -> obj("billList", page(rated(r, 0).map(MoneyRoutes::billBean), r)));
         route("/api/user/repairEvaluateList", r -> obj("repairList", page(rated(r, 1).map(LivingRoutes::repairBean), r)));
         route("/api/user/subscribeEvaluateList", r -> obj("subscribeList", page(rated(r, 2).map(BookingRoutes::subscribeBean), r)));
         route("/api/user/subEvaluate", LivingRoutes::subEvaluate);
@@ -55,15 +52,9 @@ public final class LivingRoutes {
             v.addProperty("versionName", versionName);
             v.addProperty("description", "新版本 " + versionName);
             v.addProperty("downloadPath", baseUrl() + path);
-            if (withPackage)
-                servePackage(path);
+            if (withPackage)   // made-up package bytes naming the path
+                route(path, r -> ("PK package " + path).getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    /** Answers the path with made-up package bytes naming it. */
-    private static void servePackage(String path) {
-        byte[] apk = ("PK package " + path).getBytes(StandardCharsets.UTF_8);
-        route(path, r -> apk);
     }
 
     // ---- meter readings and repairs
@@ -107,33 +98,14 @@ public final class LivingRoutes {
         return BookingRoutes.newest(r.mine(source[0]), source[1]).filter(o -> eq(o, "commentState", r.need("commentState")));
     }
 
-    /** BillListBean: amount = rent + network + management + water + electricity. */
-    static JsonObject billBean(JsonObject o) {
-        JsonObject b = pick(o, "billId", "orderId", "orderDate", "rentPrice", "networkFeePrice", "managePrice",
-                "waterData", "electricData", "note", "state", "commentState");
-        double amount = num(o, "rentPrice") + num(o, "networkFeePrice") + num(o, "managePrice")
-                + num(o.getAsJsonObject("waterData"), "price") + num(o.getAsJsonObject("electricData"), "price");
-        b.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
-        b.addProperty("stateTxt", o.get("state").getAsInt() == 1 ? "已支付" : "待支付");
-        b.addProperty("couponCnt", "0");
-        b.addProperty("integralCnt", "0");
-        return b;
-    }
-
     /** Rates one of the user's rows that waits for a rating (commentState 1); it becomes rated (2). */
     static Object subEvaluate(Request r) {
-        String type = r.need("sourceType"), id = r.need("sourceId"), content = r.need("content");
-        if (!type.matches("[012]"))
-            throw new ApiError(1, "评价类型错误");
-        String[] source = SOURCES[Integer.parseInt(type)];
-        JsonObject row = r.mine(source[0]).filter(o -> id.equals(str(o, source[1]))).findFirst()
-                .orElseThrow(() -> new ApiError(1, "数据不存在"));
+        String[] source = SOURCES[Integer.parseInt(r.need("sourceType"))];
+        JsonObject row = r.mine(source[0], source[1], r.need("sourceId"), "数据不存在");
         if (row.get("commentState").getAsInt() != 1)
             throw new ApiError(1, row.get("commentState").getAsInt() == 2 ? "已评价过了" : "暂不能评价");
         row.addProperty("commentState", 2);
-        row.addProperty("evaluateContent", content);
-        table("evaluations").add(obj("userId", str(r.user(), "userId"), "sourceType", type, "sourceId", id,
-                "content", content, "createDate", LocalDate.now().toString()));
+        row.addProperty("evaluateContent", r.need("content"));
         return null;
     }
 }

@@ -41,7 +41,7 @@ final class MainRoutes {
         JsonObject latest = db.getAsJsonObject("version").getAsJsonObject(r.need("client"));
         int client = r.intParam("versionCode", 0);
         JsonObject info = pick(latest, "versionCode", "versionName", "description");
-        if (latest != null && client < latest.get("versionCode").getAsInt()) {
+        if (client < latest.get("versionCode").getAsInt()) {
             info.addProperty("downloadPath", str(latest, "downloadPath"));
             info.addProperty("isUpdate", client < latest.get("minVersionCode").getAsInt() ? 1 : 0);
         } else

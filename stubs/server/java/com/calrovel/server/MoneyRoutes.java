@@ -7,12 +7,9 @@ package com.calrovel.server;
 
 import com.google.gson.JsonObject;
 
-import java.security.MessageDigest;
 import java.time.LocalDate;
-import java.util.Comparator;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.stream.Stream;
 
 import static com.calrovel.server.BackendServer.*;
 
@@ -25,8 +22,7 @@ final class MoneyRoutes {
     }
 
     static void register() {
-        route("/api/user/billList", r -> obj("billList", page(r.mine("bills")
-                .sorted(Comparator.comparing((JsonObject o) -> str(o, "orderDate")).reversed()).map(MoneyRoutes::billBean), r)));
+        route("/api/user/billList", r -> obj("billList", page(latest(r.mine("bills"), "orderDate").map(MoneyRoutes::billBean), r)));
         route("/api/user/billDiscount", MoneyRoutes::billDiscount);
         route("/api/user/webGoBillPay", r -> {
             JsonObject bill = unpaidBill(r);
@@ -38,30 +34,25 @@ final class MoneyRoutes {
             return pay(r, "bill", str(bill, "billId"), billToPay(r, bill));
         });
         route("/api/book/goPay", r -> {
-            JsonObject book = r.mine("books").filter(o -> eq(o, "payId", r.need("payId"))).findFirst()
-                    .orElseThrow(() -> new ApiError(1, "订单不存在"));
+            JsonObject book = r.mine("books", "payId", r.need("payId"), "订单不存在");
             if (book.get("state").getAsInt() != 0)
                 throw new ApiError(1, "订单已支付");
             return pay(r, "book", str(book, "payId"), num(book, "amount"));
         });
         route("/api/balance/createOrder", r -> pay(r, "balance", r.need("balanceId"), num(row("balanceConfig", "balanceId", r.need("balanceId")), "price")));
         route("/api/pay/notify", MoneyRoutes::notifyPaid);
-        route("/api/user/balanceList", r -> obj("balanceList", page(newestFirst(r.mine("balances")).map(o -> pick(o, "balance", "createDate")), r)));
+        route("/api/user/balanceList", r -> obj("balanceList", page(latest(r.mine("balances"), "createDate").map(o -> pick(o, "balance", "createDate")), r)));
         route("/api/balance/config", r -> obj("configList", array(rows("balanceConfig").map(o -> obj("balanceId", str(o, "balanceId"),
                 "priceTxt", str(o, "price") + "元", "integralTxt", "送" + str(o, "integral") + "积分")))));
         route("/api/user/couponList", r -> obj("couponList", page(r.mine("coupons").filter(o -> eq(o, "type", r.need("type")))
                 .map(o -> pick(o, "myCouponId", "couponName", "couponCnt", "validityDate")), r)));
-        route("/api/user/integralList", r -> obj("integralList", page(newestFirst(r.mine("integrals"))
+        route("/api/user/integralList", r -> obj("integralList", page(latest(r.mine("integrals"), "createDate")
                 .map(o -> pick(o, "sourceTitle", "sourceExplain", "integralTxt", "sourcePic")), r)));
-        route("/api/user/invoiceList", r -> obj("invoiceList", page(newestFirst(r.mine("invoices")).map(o -> pick(o, "title", "amount",
+        route("/api/user/invoiceList", r -> obj("invoiceList", page(latest(r.mine("invoices"), "createDate").map(o -> pick(o, "title", "amount",
                 "qualityTxt", "createDate", "contactsEmail", "contactsName", "contactsTelephone", "contactsAddress")), r)));
         route("/api/invoice/billList", r -> obj("billList", page(r.mine("bills").filter(o -> o.get("state").getAsInt() == 1
                 && find("invoices", "billId", str(o, "billId")) == null).map(o -> obj("billId", str(o, "billId"), "amount", money(amount(o)))), r)));
         route("/api/invoice/subInvoice", MoneyRoutes::subInvoice);
-    }
-
-    static Stream<JsonObject> newestFirst(Stream<JsonObject> rows) {
-        return rows.sorted(Comparator.comparing((JsonObject o) -> str(o, "createDate")).reversed());
     }
 
     static String money(double v) {
@@ -87,8 +78,7 @@ final class MoneyRoutes {
     }
 
     static JsonObject unpaidBill(Request r) {
-        JsonObject bill = r.mine("bills").filter(o -> eq(o, "billId", r.need("billId"))).findFirst()
-                .orElseThrow(() -> new ApiError(1, "账单不存在"));
+        JsonObject bill = r.mine("bills", "billId", r.need("billId"), "账单不存在");
         if (bill.get("state").getAsInt() != 0)
             throw new ApiError(1, "账单已支付");
         return bill;
@@ -140,8 +130,6 @@ final class MoneyRoutes {
         JsonObject order = obj("orderNo", "P" + (table("payOrders").size() + 1), "userId", str(user, "userId"), "kind", kind,
                 "id", id, "amount", money(amount), "integralChoice", r.param("integralChoice"), "myCouponId", r.param("myCouponId"));
         if (payWay.equals("ye")) {
-            if (kind.equals("balance"))
-                throw new ApiError(1, "请用微信或支付宝充值");
             if (num(user, "balance") < amount)
                 return obj("payAct", "yeFail");
             user.addProperty("balance", money(num(user, "balance") - amount));
@@ -154,14 +142,11 @@ final class MoneyRoutes {
         String orderNo = str(order, "orderNo");
         if (payWay.equals("zfb"))
             return obj("payAct", "goPayZfb", "payInfo", obj("payStr", "out_trade_no=" + orderNo + "&total_amount=" + money(amount)));
-        if (payWay.equals("wx")) {
-            JsonObject wx = obj("appId", "YOUR_WECHAT_APP_ID", "partnerId", "1900000109", "prepayId", "wx" + orderNo,
-                    "packageVal", "Sign=WXPay", "nonceStr", UUID.randomUUID().toString().replace("-", ""),
-                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", md5(wx.toString()));
-            return obj("payAct", "goPayWx", "payInfo", wx);
-        }
-        throw new ApiError(1, "不支持的支付方式");
+        JsonObject wx = obj("appId", "YOUR_WECHAT_APP_ID", "partnerId", "1900000109", "prepayId", "wx" + orderNo,
+                "packageVal", "Sign=WXPay", "nonceStr", UUID.randomUUID().toString().replace("-", ""),
+                "timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()));
+        return obj("payAct", "goPayWx", "payInfo", wx);
     }
 
     /** The pay service's notice that an order was paid (orderNo, or prepayId for WeChat): the order takes effect once. */
@@ -211,35 +196,16 @@ final class MoneyRoutes {
         }
     }
 
-    static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8")))
-                hex.append(String.format("%02X", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Invoices a paid bill once: quality 0 electronic (email), 1 paper (recipient); type 0 company (title, tax number), 1 person. */
+    /** Invoices a paid bill once: quality 0 electronic (email), 1 paper (recipient); a person's invoice without a title is "个人". */
     static Object subInvoice(Request r) {
         JsonObject user = r.user();
-        JsonObject bill = r.mine("bills").filter(o -> eq(o, "billId", r.need("billId"))).findFirst()
-                .orElseThrow(() -> new ApiError(1, "账单不存在"));
+        JsonObject bill = r.mine("bills", "billId", r.need("billId"), "账单不存在");
         if (bill.get("state").getAsInt() != 1 || find("invoices", "billId", str(bill, "billId")) != null)
             throw new ApiError(1, "该账单不能开票");
-        boolean paper = r.need("quality").equals("1"), company = r.need("type").equals("0");
-        if (company && (r.param("title") == null || r.param("number") == null))
-            throw new ApiError(1, "请输入发票抬头和纳税人识别号");
-        if (paper ? r.param("contactsName") == null || r.param("contactsTelephone") == null || r.param("contactsAddress") == null
-                : r.param("contactsEmail") == null)
-            throw new ApiError(1, "请填写发票的收取方式");
         JsonObject inv = obj("invoiceId", nextId("invoices", "invoiceId"), "userId", str(user, "userId"), "billId", str(bill, "billId"),
-                "title", company ? r.param("title") : r.param("title") == null ? "个人" : r.param("title"), "amount", money(amount(bill)),
-                "quality", r.param("quality"), "qualityTxt", paper ? "纸质发票" : "电子发票", "type", r.param("type"),
-                "createDate", LocalDate.now().toString());
-        for (String f : new String[]{"number", "note", "contactsName", "contactsTelephone", "contactsEmail", "contactsAddress"})
+                "title", r.param("title") == null ? "个人" : r.param("title"), "amount", money(amount(bill)),
+                "qualityTxt", r.need("quality").equals("1") ? "纸质发票" : "电子发票", "createDate", LocalDate.now().toString());
+        for (String f : new String[]{"contactsName", "contactsTelephone", "contactsEmail", "contactsAddress"})
             inv.addProperty(f, r.param(f));
         table("invoices").add(inv);
         return null;

@@ -44,8 +44,13 @@ final class UserRoutes {
             user.addProperty("integral", "0");
             table("users").add(user);
         }
+        return obj("userInfo", session(user));
+    }
+
+    /** The User of a login: userId, a new sessionId and the profile. */
+    static JsonObject session(JsonObject user) {
         String userId = str(user, "userId");
-        return obj("userInfo", obj("userId", userId, "sessionId", newSession(userId), "userInfo", userInfo(user)));
+        return obj("userId", userId, "sessionId", newSession(userId), "userInfo", userInfo(user));
     }
 
     static JsonObject userInfo(JsonObject user) {

@@ -1,7 +1,6 @@
 package com.calrovel.app.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.calrovel.util.PayHelper;
@@ -17,22 +16,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private IWXAPI api;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         if (!api.handleIntent(getIntent(), this)) {
             finish();
         }
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        api.handleIntent(intent, this);
     }
 
     @Override

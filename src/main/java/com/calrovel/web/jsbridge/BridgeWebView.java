@@ -12,22 +12,21 @@ import java.util.Map;
 
 /**
  * WebView with a JS bridge. Pages see window.WebViewJavascriptBridge (injected by
- * JsBridgeWebViewClient when a page finishes): callHandler(name, data, callback) runs a native
- * handler registered here; registerHandler(name, fn) lets native code call the page through a(..).
+ * JsBridgeWebViewClient when a page finishes): callHandler(name, data) runs a native handler
+ * registered here; registerHandler(name, fn) lets native code call the page through a(..).
  */
 public class BridgeWebView extends WebView {
 
-    /** A native handler called from the page with its data and a callback for the answer. */
+    /** A native handler called from the page with its data. */
     public interface Handler {
-        void handle(String data, d callback);
+        void handle(String data);
     }
 
     private static final String BRIDGE_JS = "(function(){if(window.WebViewJavascriptBridge)return;"
-            + "var cbs={},hs={},n=0;window.WebViewJavascriptBridge={"
-            + "callHandler:function(name,data,cb){var id='';if(cb){id='cb'+(++n);cbs[id]=cb;}"
-            + "AndroidBridge.call(name,data==null?'':(typeof data=='string'?data:JSON.stringify(data)),id);},"
+            + "var hs={};window.WebViewJavascriptBridge={"
+            + "callHandler:function(name,data){"
+            + "AndroidBridge.call(name,data==null?'':(typeof data=='string'?data:JSON.stringify(data)),'');},"
             + "registerHandler:function(name,fn){hs[name]=fn;},"
-            + "_respond:function(id,data){var cb=cbs[id];delete cbs[id];if(cb)cb(data);},"
             + "_fromNative:function(name,data,id){var h=hs[name];if(h)h(data,function(r){"
             + "AndroidBridge.respond(id,r==null?'':(typeof r=='string'?r:JSON.stringify(r)));});}};"
             + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');"
@@ -37,22 +36,8 @@ public class BridgeWebView extends WebView {
     private final Map<String, d> callbacks = new HashMap<>();
     private int nextId;
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new JsInterface(), "AndroidBridge");
     }
@@ -78,22 +63,15 @@ public class BridgeWebView extends WebView {
     }
 
     private class JsInterface {
+        /** callbackId: the native handlers answer nothing, so pages pass "". */
         @JavascriptInterface
-        public void call(final String name, final String data, final String callbackId) {
+        public void call(final String name, final String data, String callbackId) {
             post(new Runnable() {
                 @Override
                 public void run() {
                     Handler handler = handlers.get(name);
                     if (handler != null) {
-                        handler.handle(data, new d() {
-                            @Override
-                            public void a(String answer) {
-                                if (callbackId.length() > 0) {
-                                    evaluateJavascript("WebViewJavascriptBridge._respond(" + JSONObject.quote(callbackId)
-                                            + "," + JSONObject.quote(answer == null ? "" : answer) + ")", null);
-                                }
-                            }
-                        });
+                        handler.handle(data);
                     }
                 }
             });

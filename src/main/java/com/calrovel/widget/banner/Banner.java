@@ -21,7 +21,6 @@ import java.util.List;
 /**
  * Auto-playing, endlessly looping image pager with dot indicators. Configure with the chained
  * setters, then call start(). Listeners get 0-based positions into the list given to setImages.
- * Style 0 hides the dots; indicator gravity 5 = left, 6 = centre, 7 = right.
  */
 public class Banner extends FrameLayout {
 
@@ -30,8 +29,6 @@ public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private int delayTime = 3000;
-    private int bannerStyle = 1;
-    private int indicatorGravity = Gravity.CENTER_HORIZONTAL;
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private BannerClickListener clickListener;
@@ -46,21 +43,14 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
         int pad = dp(8);
         indicator.setPadding(pad, pad, pad, pad);
+        indicator.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -95,8 +85,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Callers pass 5 (dots inside) only, the one style drawn. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -109,8 +99,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Callers pass 6 (centre) only, the one gravity drawn. */
     public Banner setIndicatorGravity(int gravity) {
-        indicatorGravity = gravity == 5 ? Gravity.LEFT : gravity == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         return this;
     }
 
@@ -141,8 +131,7 @@ public class Banner extends FrameLayout {
     /** Builds the pages and indicator from the settings and starts auto-play. */
     public Banner start() {
         indicator.removeAllViews();
-        indicator.setGravity(indicatorGravity);
-        indicator.setVisibility(bannerStyle == 0 || images.size() < 2 ? GONE : VISIBLE);
+        indicator.setVisibility(images.size() < 2 ? GONE : VISIBLE);
         for (int i = 0; i < images.size(); i++) {
             View dot = new View(getContext());
             GradientDrawable shape = new GradientDrawable();

@@ -2,7 +2,6 @@ package com.calrovel.widget.empty;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +14,7 @@ import android.widget.TextView;
 public class EmptyView extends LinearLayout {
 
     public EmptyView(Context context) {
-        this(context, null);
-    }
-
-    public EmptyView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         float density = getResources().getDisplayMetrics().density;

@@ -12,16 +12,8 @@ public class SpeedRecyclerView extends RecyclerView {
 
     private static final int MAX_FLING_VELOCITY = 4000;
 
-    public SpeedRecyclerView(Context context) {
-        super(context);
-    }
-
     public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

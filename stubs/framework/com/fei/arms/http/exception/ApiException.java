@@ -1,7 +1,8 @@
-// Stand-in replacement of the missing com.fei.arms framework part: a failed request (envelope code, or -1 for network/parse failures).
+// Stand-in replacement of the missing com.fei.arms framework part: a failed request (envelope error, network or parse failure).
 package com.fei.arms.http.exception;
 
 public class ApiException extends Exception {
+    /** The envelope's code, or -1 for a network, HTTP or parse failure. */
     private final int code;
 
     public ApiException(int code, String msg) {

@@ -15,7 +15,6 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +25,8 @@ import okhttp3.Response;
 /**
  * A form POST to base URL + path carrying the common headers, the common params and then its own
  * params. The response envelope {"code":0,"msg":"","data":{...}} yields data; any other code
- * fails with ApiException(code, msg), network and parse failures with ApiException(-1, message).
+ * fails with ApiException(msg); network and parse failures reach the subscriber as they are
+ * (BaseSubscriber wraps them).
  */
 public abstract class ApiRequest<R extends ApiRequest<R>> extends BaseBodyRequest<R> {
     private static final Gson GSON = new Gson();
@@ -86,25 +86,13 @@ public abstract class ApiRequest<R extends ApiRequest<R>> extends BaseBodyReques
      * data is null or absent); other types get the instance Gson builds from {} then.
      */
     protected <T> Observable<T> call(final Type type) {
-        return Observable.fromCallable(new Callable<T>() {
-            @Override
-            public T call() throws Exception {
-                try {
-                    return send(type);
-                } catch (ApiException e) {
-                    throw e;
-                } catch (Exception e) {
-                    throw new ApiException(-1, e.getMessage() != null ? e.getMessage() : e.toString());
-                }
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.<T>fromCallable(() -> send(type))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @SuppressWarnings("unchecked")
     private <T> T send(Type type) throws Exception {
-        if (callback != null) {
-            callback.beforeRequest(this);
-        }
+        callback.beforeRequest(this);
         HttpManager manager = HttpManager.getInstance();
         Map<String, String> fields = new LinkedHashMap<>(manager.getCommonParams().values);
         fields.putAll(params);
@@ -117,7 +105,7 @@ public abstract class ApiRequest<R extends ApiRequest<R>> extends BaseBodyReques
         String body;
         try (Response response = manager.getOkHttpClient().newCall(builder.build()).execute()) {
             body = response.body().string();
-            if (!response.isSuccessful() && !body.trim().startsWith("{")) {
+            if (!response.isSuccessful()) {
                 throw new ApiException(-1, "HTTP " + response.code() + " " + response.message());
             }
         }

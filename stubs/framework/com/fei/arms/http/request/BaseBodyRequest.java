@@ -80,10 +80,6 @@ public abstract class BaseBodyRequest<R> {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            if (part.callback == null) {
-                body.writeTo(sink);
-                return;
-            }
             final long total = contentLength();
             BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
                 long written;

@@ -50,9 +50,9 @@ public class BaseSubscriber<T> implements Observer<T> {
         onComplete();
     }
 
-    /** Shows the message as a Toast when there is a context. */
+    /** Shows the message as a Toast. */
     public void onApiException(ApiException e) {
-        if (context != null && !TextUtils.isEmpty(e.getMessage())) {
+        if (!TextUtils.isEmpty(e.getMessage())) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

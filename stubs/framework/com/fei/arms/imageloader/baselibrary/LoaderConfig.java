@@ -5,20 +5,14 @@ import com.fei.arms.imageloader.glidelibrary.GlideImageLoader;
 
 public class LoaderConfig {
 
-    private final LoaderEnum type;
     private final GlideImageLoader loader;
     private final long diskCacheSize;
     private final int placeholder;
 
     private LoaderConfig(Builder builder) {
-        type = builder.type;
         loader = builder.loader;
         diskCacheSize = builder.diskCacheSize;
         placeholder = builder.placeholder;
-    }
-
-    public LoaderEnum getType() {
-        return type;
     }
 
     public GlideImageLoader getLoader() {
@@ -35,13 +29,12 @@ public class LoaderConfig {
     }
 
     public static class Builder {
-        private final LoaderEnum type;
         private final GlideImageLoader loader;
-        private long diskCacheSize = GlideImageLoader.DEFAULT_DISK_CACHE_SIZE;
+        private long diskCacheSize;
         private int placeholder;
 
+        /** Glide is the only kind of loader. */
         public Builder(LoaderEnum type, GlideImageLoader loader) {
-            this.type = type;
             this.loader = loader;
         }
 

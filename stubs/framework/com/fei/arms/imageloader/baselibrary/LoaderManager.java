@@ -10,7 +10,6 @@ public class LoaderManager {
     private static final LoaderManager INSTANCE = new LoaderManager();
 
     private LoaderConfig config;
-    private GlideImageLoader defaultLoader;
 
     public static LoaderManager getInstance() {
         return INSTANCE;
@@ -18,21 +17,14 @@ public class LoaderManager {
 
     public void init(Context context, LoaderConfig config) {
         this.config = config;
-        config.getLoader().init(context, config.getDiskCacheSize());
+        config.getLoader().init(config.getDiskCacheSize());
     }
 
-    /** The configured loader; a default one when init was not called. */
-    public synchronized GlideImageLoader getLoader() {
-        if (config != null) {
-            return config.getLoader();
-        }
-        if (defaultLoader == null) {
-            defaultLoader = new GlideImageLoader();
-        }
-        return defaultLoader;
+    public GlideImageLoader getLoader() {
+        return config.getLoader();
     }
 
     public int getPlaceholder() {
-        return config != null ? config.getPlaceholder() : 0;
+        return config.getPlaceholder();
     }
 }

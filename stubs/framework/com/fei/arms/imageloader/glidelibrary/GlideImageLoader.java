@@ -37,7 +37,6 @@ import okhttp3.Response;
  */
 public class GlideImageLoader {
 
-    public static final long DEFAULT_DISK_CACHE_SIZE = 100L * 1024 * 1024;
     private static final String TAG = "GlideImageLoader";
 
     private static final LruCache<String, Bitmap> MEMORY_CACHE =
@@ -51,9 +50,9 @@ public class GlideImageLoader {
 
     // The URL each ImageView waits for (main thread only); a load that finishes for another URL is not shown.
     private final Map<ImageView, String> wanted = new WeakHashMap<>();
-    private volatile long diskCacheSize = DEFAULT_DISK_CACHE_SIZE;
+    private volatile long diskCacheSize;
 
-    public void init(Context context, long diskCacheSize) {
+    public void init(long diskCacheSize) {
         this.diskCacheSize = diskCacheSize;
     }
 

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.fei.arms.widget.refresh.api.DefaultRefreshFooterCreator;
 import com.fei.arms.widget.refresh.api.DefaultRefreshHeaderCreator;
 import com.fei.arms.widget.refresh.api.RefreshLayout;
-import com.fei.arms.widget.refresh.footer.ClassicsFooter;
-import com.fei.arms.widget.refresh.header.ClassicsHeader;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
 
 /**
@@ -68,15 +66,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             lp.weight = 1;
             mContent.setLayoutParams(lp);
         }
-        mHeader = sHeaderCreator != null ? (View) sHeaderCreator.createRefreshHeader(getContext(), this)
-                : new ClassicsHeader(getContext());
-        mFooter = sFooterCreator != null ? (View) sFooterCreator.createRefreshFooter(getContext(), this)
-                : new ClassicsFooter(getContext());
-        mHeader.setVisibility(GONE);
-        mFooter.setVisibility(GONE);
+        mHeader = (View) sHeaderCreator.createRefreshHeader(getContext(), this);
+        mFooter = (View) sFooterCreator.createRefreshFooter(getContext(), this);
+        for (View view : new View[]{mHeader, mFooter}) {
+            view.setVisibility(GONE);
+            if (mPrimaryColors != null) {
+                view.setBackgroundColor(mPrimaryColors[0]);
+                ((TextView) view).setTextColor(mPrimaryColors[1]);
+            }
+        }
         addView(mHeader, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        applyColors();
         if (mContent instanceof RecyclerView) {
             ((RecyclerView) mContent).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -92,28 +92,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
+    /** Called by the header creator, before the header and footer are added. */
     @Override
     public RefreshLayout setPrimaryColorsId(int... primaryColorId) {
-        mPrimaryColors = new int[primaryColorId.length];
-        for (int i = 0; i < primaryColorId.length; i++) {
-            mPrimaryColors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
-        }
-        applyColors();
+        mPrimaryColors = new int[]{ContextCompat.getColor(getContext(), primaryColorId[0]),
+                ContextCompat.getColor(getContext(), primaryColorId[1])};
         return this;
-    }
-
-    private void applyColors() {
-        if (mPrimaryColors == null || mHeader == null) {
-            return;
-        }
-        for (View view : new View[]{mHeader, mFooter}) {
-            if (mPrimaryColors.length > 0) {
-                view.setBackgroundColor(mPrimaryColors[0]);
-            }
-            if (mPrimaryColors.length > 1 && view instanceof TextView) {
-                ((TextView) view).setTextColor(mPrimaryColors[1]);
-            }
-        }
     }
 
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {

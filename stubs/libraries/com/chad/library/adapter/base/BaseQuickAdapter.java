@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +18,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected List<T> mData;
     protected int mLayoutResId;
-    private FrameLayout mEmptyLayout;
+    private View mEmptyView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
@@ -58,22 +57,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The view is shown as the only row while the data list is empty. */
     public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        mEmptyLayout.removeAllViews();
-        if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        if (emptyView.getLayoutParams() == null) {
-            mEmptyLayout.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        } else {
-            mEmptyLayout.addView(emptyView);
-        }
+        mEmptyView = emptyView;
         notifyDataSetChanged();
     }
 
     public View getEmptyView() {
-        return mEmptyLayout;
+        return mEmptyView;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -85,7 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmpty() {
-        return mEmptyLayout != null && mData.isEmpty();
+        return mEmptyView != null && mData.isEmpty();
     }
 
     @Override
@@ -111,8 +100,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         if (viewType == EMPTY_VIEW) {
-            if (mEmptyLayout.getParent() instanceof ViewGroup) ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
-            return (K) new BaseViewHolder(mEmptyLayout);
+            if (mEmptyView.getParent() instanceof ViewGroup) ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            return (K) new BaseViewHolder(mEmptyView);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
         holder.adapter = this;

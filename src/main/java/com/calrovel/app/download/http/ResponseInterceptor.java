@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Response;
 
 /**
@@ -24,15 +23,11 @@ public class ResponseInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        MediaType type = response.body() == null ? null : response.body().contentType();
-        if (type != null && !type.subtype().contains("json") && !"text".equals(type.type())) {
-            return response;  // images, downloads
-        }
         int code;
         try {
             code = new JSONObject(response.peekBody(1024 * 1024).string()).optInt("code");
         } catch (Exception e) {
-            return response;  // not a JSON envelope
+            return response;  // not a JSON envelope (images, downloads)
         }
         if (code == CODE_SESSION_EXPIRED && UserSession.isLoggedIn()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -28,88 +28,44 @@ public class ActivityBean {
         return activityId;
     }
 
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDateTxt() {
         return dateTxt;
     }
 
-    public void setDateTxt(String dateTxt) {
-        this.dateTxt = dateTxt;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getPic() {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getJoinNum() {
         return joinNum;
-    }
-
-    public void setJoinNum(String joinNum) {
-        this.joinNum = joinNum;
     }
 
     public String getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public String getTelephone() {
         return telephone;
-    }
-
-    public void setTelephone(String telephone) {
-        this.telephone = telephone;
     }
 
     public String getJoinNumTxt() {
         return joinNumTxt;
     }
 
-    public void setJoinNumTxt(String joinNumTxt) {
-        this.joinNumTxt = joinNumTxt;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getNumber() {
         return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
     }
 
     public int getJoinState() {

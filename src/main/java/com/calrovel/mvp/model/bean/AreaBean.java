@@ -11,10 +11,6 @@ public class AreaBean {
         return areaId;
     }
 
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
     public String getAreaName() {
         return areaName;
     }

@@ -14,39 +14,19 @@ public class AreaHouseBean {
         return areaId;
     }
 
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
     public String getAreaName() {
         return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
     }
 
     public String getAreaLatitude() {
         return areaLatitude;
     }
 
-    public void setAreaLatitude(String areaLatitude) {
-        this.areaLatitude = areaLatitude;
-    }
-
     public String getAreaLongitude() {
         return areaLongitude;
     }
 
-    public void setAreaLongitude(String areaLongitude) {
-        this.areaLongitude = areaLongitude;
-    }
-
     public String getBuildingNum() {
         return buildingNum;
-    }
-
-    public void setBuildingNum(String buildingNum) {
-        this.buildingNum = buildingNum;
     }
 }

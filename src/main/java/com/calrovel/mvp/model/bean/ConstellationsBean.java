@@ -14,23 +14,11 @@ public class ConstellationsBean implements Serializable {
         return constellationsId;
     }
 
-    public void setConstellationsId(String constellationsId) {
-        this.constellationsId = constellationsId;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 }

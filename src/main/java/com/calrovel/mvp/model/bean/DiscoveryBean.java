@@ -65,10 +65,6 @@ public class DiscoveryBean implements MultiItemEntity {
         return number;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
     public int getTitleType() {
         return titleType;
     }

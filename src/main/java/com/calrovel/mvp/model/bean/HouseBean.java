@@ -16,55 +16,27 @@ public class HouseBean {
         return houseId;
     }
 
-    public void setHouseId(String houseId) {
-        this.houseId = houseId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getPriceUnit() {
         return priceUnit;
-    }
-
-    public void setPriceUnit(String priceUnit) {
-        this.priceUnit = priceUnit;
     }
 
     public String getRoomNumber() {
         return roomNumber;
     }
 
-    public void setRoomNumber(String roomNumber) {
-        this.roomNumber = roomNumber;
-    }
-
     public String getDistanceTxt() {
         return distanceTxt;
     }
 
-    public void setDistanceTxt(String distanceTxt) {
-        this.distanceTxt = distanceTxt;
-    }
-
     public String getPic() {
         return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
     }
 }

@@ -24,10 +24,6 @@ public class LabelBean {
         this.fontColor = fontColor;
     }
 
-    public String getBgColor() {
-        return bgColor;
-    }
-
     public void setBgColor(String bgColor) {
         this.bgColor = bgColor;
     }

@@ -8,15 +8,7 @@ public class ObjectsDataBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getPriceTxt() {
         return priceTxt;
-    }
-
-    public void setPriceTxt(String priceTxt) {
-        this.priceTxt = priceTxt;
     }
 }

@@ -54,10 +54,6 @@ public class OnekeyShareInfo {
         this.path = path;
     }
 
-    public String getCallBackParam() {
-        return callBackParam;
-    }
-
     public void setCallBackParam(String callBackParam) {
         this.callBackParam = callBackParam;
     }

@@ -19,79 +19,39 @@ public class SubscribeListBean {
         return subscribeId;
     }
 
-    public void setSubscribeId(String subscribeId) {
-        this.subscribeId = subscribeId;
-    }
-
     public String getHouseTitle() {
         return houseTitle;
-    }
-
-    public void setHouseTitle(String houseTitle) {
-        this.houseTitle = houseTitle;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getPriceUnit() {
         return priceUnit;
-    }
-
-    public void setPriceUnit(String priceUnit) {
-        this.priceUnit = priceUnit;
     }
 
     public String getRoomTitle() {
         return roomTitle;
     }
 
-    public void setRoomTitle(String roomTitle) {
-        this.roomTitle = roomTitle;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getSubscribeDate() {
         return subscribeDate;
     }
 
-    public void setSubscribeDate(String subscribeDate) {
-        this.subscribeDate = subscribeDate;
-    }
-
     public String getStateTxt() {
         return stateTxt;
-    }
-
-    public void setStateTxt(String stateTxt) {
-        this.stateTxt = stateTxt;
     }
 
     public String getPic() {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public int getCommentState() {
         return commentState;
-    }
-
-    public void setCommentState(int commentState) {
-        this.commentState = commentState;
     }
 }

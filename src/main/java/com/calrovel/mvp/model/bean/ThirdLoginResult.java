@@ -11,15 +11,7 @@ public class ThirdLoginResult {
         return act;
     }
 
-    public void setAct(String act) {
-        this.act = act;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 }

@@ -18,31 +18,15 @@ public class VersionInfo implements Serializable {
         return downloadPath;
     }
 
-    public void setDownloadPath(String downloadPath) {
-        this.downloadPath = downloadPath;
-    }
-
     public int getIsUpdate() {
         return isUpdate;
-    }
-
-    public void setIsUpdate(int isUpdate) {
-        this.isUpdate = isUpdate;
     }
 
     public String getVersionName() {
         return versionName;
     }
 
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -13,24 +13,12 @@ public class ActivityDetailResult {
         return picList;
     }
 
-    public void setPicList(List<String> picList) {
-        this.picList = picList;
-    }
-
     public ActivityBean getActivityInfo() {
         return activityInfo;
     }
 
-    public void setActivityInfo(ActivityBean activityInfo) {
-        this.activityInfo = activityInfo;
-    }
-
     public List<JoinListBean> getJoinList() {
         return joinList;
-    }
-
-    public void setJoinList(List<JoinListBean> joinList) {
-        this.joinList = joinList;
     }
 
     public static class JoinListBean {
@@ -41,16 +29,8 @@ public class ActivityDetailResult {
             return joinTime;
         }
 
-        public void setJoinTime(String joinTime) {
-            this.joinTime = joinTime;
-        }
-
         public String getHeadImg() {
             return headImg;
-        }
-
-        public void setHeadImg(String headImg) {
-            this.headImg = headImg;
         }
     }
 }

@@ -13,8 +13,4 @@ public class ActivityListResult {
     public List<ActivityBean> getActivityList() {
         return activityList;
     }
-
-    public void setActivityList(List<ActivityBean> activityList) {
-        this.activityList = activityList;
-    }
 }

@@ -17,48 +17,24 @@ public class AppointInfoResult {
         return intoDate;
     }
 
-    public void setIntoDate(List<String> intoDate) {
-        this.intoDate = intoDate;
-    }
-
     public List<String> getBudgetDate() {
         return budgetDate;
-    }
-
-    public void setBudgetDate(List<String> budgetDate) {
-        this.budgetDate = budgetDate;
     }
 
     public List<RoomListBean> getRoomList() {
         return roomList;
     }
 
-    public void setRoomList(List<RoomListBean> roomList) {
-        this.roomList = roomList;
-    }
-
     public HouseInfoBean getHouseInfo() {
         return houseInfo;
-    }
-
-    public void setHouseInfo(HouseInfoBean houseInfo) {
-        this.houseInfo = houseInfo;
     }
 
     public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     public RoomListBean getDefaultRoom() {
         return defaultRoom;
-    }
-
-    public void setDefaultRoom(RoomListBean defaultRoom) {
-        this.defaultRoom = defaultRoom;
     }
 
     public static class RoomListBean {
@@ -69,16 +45,8 @@ public class AppointInfoResult {
             return roomId;
         }
 
-        public void setRoomId(String roomId) {
-            this.roomId = roomId;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

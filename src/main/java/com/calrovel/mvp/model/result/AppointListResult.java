@@ -10,8 +10,4 @@ public class AppointListResult {
     public List<SubscribeListBean> getSubscribeList() {
         return subscribeList;
     }
-
-    public void setSubscribeList(List<SubscribeListBean> subscribeList) {
-        this.subscribeList = subscribeList;
-    }
 }

@@ -10,8 +10,4 @@ public class AreaListResult {
     public List<AreaBean> getAreaList() {
         return areaList;
     }
-
-    public void setAreaList(List<AreaBean> areaList) {
-        this.areaList = areaList;
-    }
 }

@@ -10,8 +10,4 @@ public class BillListResult {
     public List<BillListBean> getBillList() {
         return billList;
     }
-
-    public void setBillList(List<BillListBean> billList) {
-        this.billList = billList;
-    }
 }

@@ -16,24 +16,12 @@ public class CityListResult {
         return locationInfo;
     }
 
-    public void setLocationInfo(City locationInfo) {
-        this.locationInfo = locationInfo;
-    }
-
     public List<City> getHotCity() {
         return hotCity;
     }
 
-    public void setHotCity(List<City> hotCity) {
-        this.hotCity = hotCity;
-    }
-
     public List<CityListBean> getCityList() {
         return cityList;
-    }
-
-    public void setCityList(List<CityListBean> cityList) {
-        this.cityList = cityList;
     }
 
     /**
@@ -44,10 +32,6 @@ public class CityListResult {
 
         public List<City> getList() {
             return list;
-        }
-
-        public void setList(List<City> list) {
-            this.list = list;
         }
     }
 }

@@ -18,23 +18,11 @@ public class CommentListResult {
         return billList;
     }
 
-    public void setBillList(List<BillListBean> billList) {
-        this.billList = billList;
-    }
-
     public List<RepairListBean> getRepairList() {
         return repairList;
     }
 
-    public void setRepairList(List<RepairListBean> repairList) {
-        this.repairList = repairList;
-    }
-
     public List<SubscribeListBean> getSubscribeList() {
         return subscribeList;
-    }
-
-    public void setSubscribeList(List<SubscribeListBean> subscribeList) {
-        this.subscribeList = subscribeList;
     }
 }

@@ -12,16 +12,8 @@ public class ConstellationResult {
         return constellationsList;
     }
 
-    public void setConstellationsList(List<ConstellationsBean> constellationsList) {
-        this.constellationsList = constellationsList;
-    }
-
     public List<QuestionListBean> getQuestionList() {
         return questionList;
-    }
-
-    public void setQuestionList(List<QuestionListBean> questionList) {
-        this.questionList = questionList;
     }
 
     public static class QuestionListBean {
@@ -33,24 +25,12 @@ public class ConstellationResult {
             return questionId;
         }
 
-        public void setQuestionId(String questionId) {
-            this.questionId = questionId;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public List<String> getOptions() {
             return options;
-        }
-
-        public void setOptions(List<String> options) {
-            this.options = options;
         }
     }
 }

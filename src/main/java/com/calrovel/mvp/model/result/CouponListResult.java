@@ -8,8 +8,4 @@ public class CouponListResult {
     public List<CouponPayResult.CouponListBean> getCouponList() {
         return couponList;
     }
-
-    public void setCouponList(List<CouponPayResult.CouponListBean> couponList) {
-        this.couponList = couponList;
-    }
 }

@@ -14,24 +14,12 @@ public class DiscoveryResult {
         return activityInfo;
     }
 
-    public void setActivityInfo(ActivityBean activityInfo) {
-        this.activityInfo = activityInfo;
-    }
-
     public List<StoryBean> getStoryList() {
         return storyList;
     }
 
-    public void setStoryList(List<StoryBean> storyList) {
-        this.storyList = storyList;
-    }
-
     public List<ServiceListBean> getServiceList() {
         return serviceList;
-    }
-
-    public void setServiceList(List<ServiceListBean> serviceList) {
-        this.serviceList = serviceList;
     }
 
     public static class ServiceListBean {
@@ -43,24 +31,12 @@ public class DiscoveryResult {
             return serviceId;
         }
 
-        public void setServiceId(String serviceId) {
-            this.serviceId = serviceId;
-        }
-
         public String getPic() {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

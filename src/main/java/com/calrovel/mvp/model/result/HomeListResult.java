@@ -16,40 +16,20 @@ public class HomeListResult {
         return flashList;
     }
 
-    public void setFlashList(List<FlashListBean> flashList) {
-        this.flashList = flashList;
-    }
-
     public List<RoomBean> getFineRoom() {
         return fineRoom;
-    }
-
-    public void setFineRoom(List<RoomBean> fineRoom) {
-        this.fineRoom = fineRoom;
     }
 
     public List<HouseBean> getNearbyHouse() {
         return nearbyHouse;
     }
 
-    public void setNearbyHouse(List<HouseBean> nearbyHouse) {
-        this.nearbyHouse = nearbyHouse;
-    }
-
     public List<RoomBean> getRoomList() {
         return roomList;
     }
 
-    public void setRoomList(List<RoomBean> roomList) {
-        this.roomList = roomList;
-    }
-
     public List<StoryListBean> getStoryList() {
         return storyList;
-    }
-
-    public void setStoryList(List<StoryListBean> storyList) {
-        this.storyList = storyList;
     }
 
     public static class FlashListBean {
@@ -60,16 +40,8 @@ public class HomeListResult {
             return jumpUrl;
         }
 
-        public void setJumpUrl(String jumpUrl) {
-            this.jumpUrl = jumpUrl;
-        }
-
         public String getPicUrl() {
             return picUrl;
-        }
-
-        public void setPicUrl(String picUrl) {
-            this.picUrl = picUrl;
         }
     }
 
@@ -84,16 +56,8 @@ public class HomeListResult {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public String getStoryID() {
             return storyID;
-        }
-
-        public void setStoryID(String storyID) {
-            this.storyID = storyID;
         }
     }
 }

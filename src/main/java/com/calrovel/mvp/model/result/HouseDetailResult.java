@@ -16,39 +16,19 @@ public class HouseDetailResult {
         return houseInfo;
     }
 
-    public void setHouseInfo(HouseInfoBean houseInfo) {
-        this.houseInfo = houseInfo;
-    }
-
     public List<RoomBean> getHouseRoom() {
         return houseRoom;
-    }
-
-    public void setHouseRoom(List<RoomBean> houseRoom) {
-        this.houseRoom = houseRoom;
     }
 
     public List<String> getHousePicType0() {
         return housePicType0;
     }
 
-    public void setHousePicType0(List<String> housePicType0) {
-        this.housePicType0 = housePicType0;
-    }
-
     public List<String> getHousePicType1() {
         return housePicType1;
     }
 
-    public void setHousePicType1(List<String> housePicType1) {
-        this.housePicType1 = housePicType1;
-    }
-
     public List<String> getHousePicType2() {
         return housePicType2;
-    }
-
-    public void setHousePicType2(List<String> housePicType2) {
-        this.housePicType2 = housePicType2;
     }
 }

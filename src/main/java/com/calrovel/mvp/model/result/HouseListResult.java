@@ -10,8 +10,4 @@ public class HouseListResult {
     public List<HouseBean> getHouseList() {
         return houseList;
     }
-
-    public void setHouseList(List<HouseBean> houseList) {
-        this.houseList = houseList;
-    }
 }

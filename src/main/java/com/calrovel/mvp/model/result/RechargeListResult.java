@@ -9,10 +9,6 @@ public class RechargeListResult {
         return balanceList;
     }
 
-    public void setBalanceList(List<BalanceListBean> balanceList) {
-        this.balanceList = balanceList;
-    }
-
     public static class BalanceListBean {
         private String balance;
         private String createDate;
@@ -21,16 +17,8 @@ public class RechargeListResult {
             return balance;
         }
 
-        public void setBalance(String balance) {
-            this.balance = balance;
-        }
-
         public String getCreateDate() {
             return createDate;
-        }
-
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
         }
     }
 }

@@ -10,8 +10,4 @@ public class RepairListResult {
     public List<RepairListBean> getRepairList() {
         return repairList;
     }
-
-    public void setRepairList(List<RepairListBean> repairList) {
-        this.repairList = repairList;
-    }
 }

@@ -7,10 +7,6 @@ public class ShareInfoResult {
         return shareInfo;
     }
 
-    public void setShareInfo(ShareInfoBean shareInfo) {
-        this.shareInfo = shareInfo;
-    }
-
     public static class ShareInfoBean {
         private String title;
         private String url;
@@ -21,32 +17,16 @@ public class ShareInfoResult {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public String getDescription() {
             return description;
         }
 
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
     }
 }

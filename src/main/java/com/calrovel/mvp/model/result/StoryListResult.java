@@ -10,8 +10,4 @@ public class StoryListResult {
     public List<StoryBean> getStoryList() {
         return storyList;
     }
-
-    public void setStoryList(List<StoryBean> storyList) {
-        this.storyList = storyList;
-    }
 }

@@ -5,6 +5,6 @@ import android.support.annotation.ColorRes;
 
 public interface RefreshLayout {
 
-    /** First colour: header/footer background; second: their text colour. */
+    /** First colour: header/footer background; second: their text colour (both given). */
     RefreshLayout setPrimaryColorsId(@ColorRes int... primaryColorId);
 }

@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.b.a;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -44,9 +43,6 @@ public class a_2 extends FrameLayout {
     /** Builds the titles and the indicator from the adapter. */
     public void build() {
         Context context = getContext();
-        removeAllViews();
-        titleContainer.removeAllViews();
-        if (titleContainer.getParent() != null) ((ViewGroup) titleContainer.getParent()).removeView(titleContainer);
         int fill = adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
         for (int i = 0; i < adapter.a(); i++) {
             View title = (View) adapter.a(context, i);

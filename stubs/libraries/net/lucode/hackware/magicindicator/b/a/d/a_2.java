@@ -20,12 +20,10 @@ public class a_2 extends TextView implements d {
 
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
-        setTextColor(isSelected() ? selectedColor : normalColor);
     }
 
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
-        setTextColor(isSelected() ? selectedColor : normalColor);
     }
 
     @Override
