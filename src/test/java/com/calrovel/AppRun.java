@@ -2,6 +2,7 @@ package com.calrovel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.SplashActivity;
 import com.calrovel.server.BackendServer;
 import com.calrovel.util.CityManager;
+import com.calrovel.util.LocationUtil;
 import com.calrovel.util.UserSession;
 import com.fei.arms.base.AppManager;
 import com.fei.arms.widget.refresh.api.RefreshFooter;
@@ -23,6 +25,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -30,6 +33,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app in Robolectric against the backend stand-in, as its host and as a user would. */
 public final class AppRun {
+
+    /** The phone's external storage, made once a run. */
+    private static Path externalStorage;
 
     private AppRun() {
     }
@@ -50,17 +59,35 @@ public final class AppRun {
     }
 
     /**
-     * Each test starts from the stand-in's seed state; the app keeps its screens, the user and the city in static
-     * fields, so each test also starts with no screen, logged out, in the first seed city.
+     * Each test starts from the stand-in's seed state; the app keeps its screens, the user, the city and the
+     * location in static fields, so each test also starts with no screen, logged out, unlocated, in the first seed city.
      */
     public static void reset() {
+        mountStorage();
         AppManager.getInstance().a(null);   // screens left over from the tests before
         UserSession.logout();
+        LocationUtil.saveLocation(null, null);
         BackendServer.reset();
         City city = new City();
         city.setCityId("1");
         city.setCityName("上海");
         CityManager.saveCity(city);
+    }
+
+    /**
+     * Mounts external storage as a phone has it, one directory for the whole run: the app keeps its folders' paths
+     * in static fields, where Robolectric would give each test a new directory.
+     */
+    private static void mountStorage() {
+        try {
+            if (externalStorage == null) {
+                externalStorage = Files.createTempDirectory(Paths.get("target").toAbsolutePath(), "external-storage");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Logs the phone in at the stand-in and saves the user as the app does after a login. */
@@ -169,8 +196,9 @@ public final class AppRun {
         return next(splash, MainActivity.class);
     }
 
-    /** Launches the splash screen with the intent and allows the permissions it asks for. */
+    /** Launches the splash screen with the intent on a phone with its storage mounted and allows the permissions it asks for. */
     public static SplashActivity splash(Intent intent) {
+        mountStorage();
         SplashActivity splash = launch(SplashActivity.class, intent);
         // The app keeps the permissions still to ask for in a static list: only the first start asks.
         if (shadowOf(splash).getLastRequestedPermission() != null) {

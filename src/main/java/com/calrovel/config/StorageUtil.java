@@ -6,14 +6,14 @@ import java.io.File;
 
 public class StorageUtil {
 	public static String sdRoot = Environment.getExternalStorageDirectory()
-			.getPath() + "";
+			.getPath() + "/";
 
 	public static String imageDir = sdRoot + "images/";
 	public static String imageTmpDir = imageDir + "imageTmp/";
 
 	public static String tmpDir = sdRoot + ".tmp/";
 	public static String pictureDir = sdRoot + "picture/";
-	public static String DOWNLOAD_PATH = sdRoot + "/download/";
+	public static String DOWNLOAD_PATH = sdRoot + "download/";
 	public static String extraPath = "";
 
 	public static void createDirs() {

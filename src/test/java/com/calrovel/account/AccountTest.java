@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -12,9 +14,9 @@ import android.widget.TextView;
 import com.calrovel.AppRun;
 import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
-import com.calrovel.config.StorageUtil;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.mvp.view.activity.BindActivity;
+import com.calrovel.mvp.view.activity.CouponListActivity;
 import com.calrovel.mvp.view.activity.FeedbackActivity;
 import com.calrovel.mvp.view.activity.Login2Activity;
 import com.calrovel.mvp.view.activity.LoginActivity;
@@ -41,9 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import cn.sharesdk.framework.ShareSdkStandIn;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -202,26 +210,34 @@ public class AccountTest extends AppTestCase {
     public void avatarFromTheCameraIsCroppedUploadedAndSaved() throws IOException {
         AppRun.loginAs("13800138000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        new File(StorageUtil.imageTmpDir).mkdirs();
-        UserInfoActivity info = AppRun.launch(UserInfoActivity.class, new Intent());
+        MainActivity main = AppRun.startApp();
+        click(main, R.id.tab_user);
+        click(main, R.id.layout_userInfo);
+        UserInfoActivity info = AppRun.next(main, UserInfoActivity.class);
         click(info, R.id.layout_head);
         AppRun.clickText(dialog(), "拍照");
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        write(info.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));   // the camera app
 
-        File[] shots = new File(StorageUtil.imageTmpDir).listFiles((d, n) -> !n.equals("crop.jpg"));
-        write(shots[shots.length - 1]);
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = nextStarted();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        write(new File(StorageUtil.imageTmpDir + "crop.jpg"));
+        File cropped = new File(Environment.getExternalStorageDirectory(), "images/imageTmp/crop.jpg");
+        assertEquals(cropped.getPath(), ((Uri) crop.getParcelableExtra("output")).getPath());
+        write(new FileOutputStream(cropped));   // the crop app
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         AppRun.waitFor(() -> UserSession.getUser().getUserInfo().getHeadImg().startsWith(BackendServer.baseUrl() + "/files/"));
+        Request get = new Request.Builder().url(UserSession.getUser().getUserInfo().getHeadImg()).build();
+        try (Response served = new OkHttpClient().newCall(get).execute()) {
+            assertEquals("image/jpeg", served.header("Content-Type"));
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.body().bytes());
+        }
     }
 
-    private static void write(File file) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
+    private static void write(OutputStream stream) throws IOException {
+        try (OutputStream out = stream) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
     }
@@ -316,7 +332,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void loginGateAndExpiredSessionOpenTheLoginScreen() {
+    public void loginGateAndExpiredSessionOpenTheLoginScreen() throws InterruptedException {
         MainActivity main = AppRun.startApp();
         click(main, R.id.tab_user);
         click(main, R.id.tv_feedback);
@@ -327,9 +343,12 @@ public class AccountTest extends AppTestCase {
 
         User user = AppRun.loginAs("13800138000");
         AppRun.post("/api/user/logout", "sessionId", user.getSessionId());
-        AppRun.launch(BindActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRun.launch(CouponListActivity.class, new Intent());   // its three tabs ask at once: one login screen
         AppRun.waitFor(() -> !UserSession.isLoggedIn());
-        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Thread.sleep(500);
+        AppRun.waitFor(() -> true);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 }

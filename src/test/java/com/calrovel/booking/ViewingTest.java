@@ -93,7 +93,9 @@ public class ViewingTest extends AppTestCase {
         assertEquals("2", comment.getStringExtra("sourceType"));
         assertEquals("2", comment.getStringExtra("sourceId"));
 
+        assertTrue(AppRun.texts(screen).contains("待看房"));
         AppRun.clickText(screen, "浦东世纪公寓");
+        Intent toDetail = shadowOf(list).peekNextStartedActivity();
         AppointDetailActivity detail = AppRun.next(list, AppointDetailActivity.class);
         View detailScreen = detail.getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.texts(detailScreen).contains("待看房"));
@@ -101,5 +103,10 @@ public class ViewingTest extends AppTestCase {
         detail.findViewById(R.id.btn_cancel).performClick();
         AppRun.waitFor(() -> AppRun.texts(detailScreen).contains("已取消"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_cancel).getVisibility());
+
+        detail.onBackPressed();
+        shadowOf(list).receiveResult(toDetail, shadowOf(detail).getResultCode(), null);
+        AppRun.waitFor(() -> AppRun.texts(screen).contains("已取消"));
+        assertFalse(AppRun.texts(screen).contains("待看房"));
     }
 }

@@ -33,6 +33,7 @@ import com.calrovel.mvp.view.activity.MapActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
 import com.calrovel.mvp.view.activity.RoomListActivity;
 import com.calrovel.util.CityManager;
+import com.calrovel.util.LocationUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,8 +85,17 @@ public class FindHomeTest extends AppTestCase {
     }
 
     @Test
-    public void searchedCityIsPickedAndHomeReloadsForIt() {
+    public void locatedOrSearchedCityIsPickedAndHomeReloadsForIt() {
+        LocationUtil.saveLocation("120.6", "31.3");   // the phone was last located in 苏州
         MainActivity main = home();
+        main.findViewById(R.id.tv_city).performClick();
+        CityListActivity located = AppRun.next(main, CityListActivity.class);
+        TextView header = located.findViewById(R.id.tv_location);
+        AppRun.waitFor(() -> "苏州".contentEquals(header.getText()));
+        header.performClick();
+        assertTrue(located.isFinishing());
+        assertEquals("5", CityManager.getCity().getCityId());
+
         main.findViewById(R.id.tv_city).performClick();
         CityListActivity cities = AppRun.next(main, CityListActivity.class);
         waitForText(cities, "苏州");

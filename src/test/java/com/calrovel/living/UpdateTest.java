@@ -2,7 +2,6 @@ package com.calrovel.living;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import com.calrovel.AppRun;
@@ -15,12 +14,10 @@ import com.calrovel.server.LivingRoutes;
 import com.calrovel.service.UpdateService;
 import com.calrovel.util.NotificationHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** At start the app asks for a newer version; accepting the offer downloads and installs the package. */
 public class UpdateTest extends AppTestCase {
-
-    @Before
-    public void start() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     private static View offer(String versionName) {
         AppRun.startApp();

@@ -13,6 +13,7 @@ import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
 import com.calrovel.touch.CityLocationListener;
 import com.calrovel.util.CityManager;
+import com.calrovel.util.LocationUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,15 +55,23 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void findTabListsStoresByAreaAndPrice() {
+    public void findTabListsStoresByDistanceAreaAndPrice() {
+        LocationUtil.saveLocation("121.471", "31.241");   // the phone was last located by 苏河湾寓所
         startApp();
+        waitForText("全部户型");
         main.findViewById(R.id.tab_find).performClick();
         waitForText("衡山路小院");
 
-        main.findViewById(R.id.tv_price).performClick();
+        AppRun.clickText(screen, "距离");
+        AppRun.waitFor(() -> AppRun.texts(screen).indexOf("苏河湾寓所") < AppRun.texts(screen).indexOf("浦东世纪公寓"));
+        List<String> texts = AppRun.texts(screen);
+        assertEquals("苏河湾寓所", texts.get(texts.indexOf("价格") + 1));   // the first store
+        assertEquals("146m", texts.get(texts.indexOf("苏河湾寓所") + 4));
+
+        AppRun.clickText(screen, "价格");
         AppRun.waitFor(() -> AppRun.texts(screen).indexOf("张江青年社区") < AppRun.texts(screen).indexOf("浦东世纪公寓"));
 
-        main.findViewById(R.id.tv_area).performClick();
+        AppRun.clickText(screen, "区域");
         AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && AppRun.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("静安区"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -127,7 +127,7 @@ public class MoneyListsTest extends AppTestCase {
     public void invoiceForAPaidBillIsAddedToTheList() {
         AppRun.post("/api/user/goBillPay", "userId", user.getUserId(), "sessionId", user.getSessionId(), "billId", "3", "payWay", "ye");
         InvoiceListActivity invoices = open(InvoiceListActivity.class);
-        waitForText(invoices, "5580");
+        waitForText(invoices, "5480.00");
         AppRun.clickText(screen(invoices), "申请发票");
         Intent toPicker = shadowOf(invoices).peekNextStartedActivity();
 

@@ -7,6 +7,8 @@ package com.calrovel.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Base64;
+
 import static com.calrovel.server.BackendServer.*;
 
 final class AccountRoutes {
@@ -91,13 +93,14 @@ final class AccountRoutes {
         return null;
     }
 
-    /** Stores the multipart part "file" of the signed-in user; answers its fileUrl. */
+    /** Stores the multipart part "file" of the signed-in user; answers its fileUrl, where it is served. */
     static Object uploadFile(Request r) {
         JsonObject user = r.user();
         String id = nextId("documents", "documentId");
         String name = r.fileName("file");
         String url = baseUrl() + "/files/" + id + name.substring(Math.max(0, name.lastIndexOf('.')));
-        table("documents").add(obj("documentId", id, "userId", str(user, "userId"), "url", url));
+        table("documents").add(obj("documentId", id, "userId", str(user, "userId"), "url", url,
+                "content", Base64.getEncoder().encodeToString(r.file("file"))));
         return obj("fileUrl", url);
     }
 }

@@ -25,9 +25,11 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +62,7 @@ public final class BackendServer {
     private static final Map<String, Handler> routes = new HashMap<>();
     private static final Map<String, String> sessions = new HashMap<>();   // sessionId -> userId
     private static final Map<String, String> smsCodes = new HashMap<>();   // mobile -> last code sent
+    private static final Map<String, double[]> locations = new HashMap<>();   // deviceId header -> last {longitude, latitude} sent
     private static final Random random = new Random();
     private static HttpServer server;
     private static String baseUrl;
@@ -100,11 +103,12 @@ public final class BackendServer {
         return baseUrl;
     }
 
-    /** Back to the seed's state, with no sessions and no SMS codes. */
+    /** Back to the seed's state, with no sessions, no SMS codes and no device positions. */
     public static synchronized void reset() {
         db = loadSeed();
         sessions.clear();
         smsCodes.clear();
+        locations.clear();
     }
 
     public static synchronized void stop() {
@@ -145,6 +149,10 @@ public final class BackendServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            serveUpload(ex, path);
+            return;
+        }
         Handler handler = routes.get(path);
         if (handler == null) {
             ex.sendResponseHeaders(404, -1);
@@ -179,6 +187,26 @@ public final class BackendServer {
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A file that AccountRoutes.uploadFile kept, as it was uploaded, with the type its name tells; else 404. */
+    private static void serveUpload(HttpExchange ex, String path) throws IOException {
+        JsonObject document;
+        synchronized (BackendServer.class) {
+            document = find("documents", "url", baseUrl + path);
+        }
+        if (document == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] bytes = Base64.getDecoder().decode(str(document, "content"));
+        String type = URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -293,8 +321,11 @@ public final class BackendServer {
     public static final class Request {
         private final Map<String, String> params = new HashMap<>();
         private final Map<String, String> fileNames = new HashMap<>();
+        private final Map<String, byte[]> files = new HashMap<>();
+        private final String deviceId;
 
         Request(HttpExchange ex) throws IOException {
+            deviceId = ex.getRequestHeaders().getFirst("deviceId");
             parseForm(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             try (InputStream in = ex.getRequestBody()) {
@@ -330,9 +361,10 @@ public final class BackendServer {
                 String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));   // drop the CRLF before the next boundary
                 String name = head.replaceAll("(?s).*;\\s*name=\"([^\"]*)\".*", "$1");
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-                if (head.contains("filename=\""))
+                if (head.contains("filename=\"")) {
                     fileNames.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-                else
+                    files.put(name, bytes);
+                } else
                     put(name, new String(bytes, StandardCharsets.UTF_8));
             }
         }
@@ -359,18 +391,29 @@ public final class BackendServer {
             return v == null ? absent : Integer.parseInt(v.trim());
         }
 
-        /** {longitude, latitude} from the params, or null when unknown (absent or 0,0). */
+        /**
+         * {longitude, latitude} from the params, kept as the device's last position; without one (absent or 0,0)
+         * the device's last position, or null when it never sent one.
+         */
         public double[] location() {
             try {
                 double lng = Double.parseDouble(need("longitude")), lat = Double.parseDouble(need("latitude"));
-                return lng == 0 && lat == 0 ? null : new double[]{lng, lat};
+                if (lng != 0 || lat != 0) {
+                    locations.put(deviceId, new double[]{lng, lat});
+                }
             } catch (RuntimeException e) {
-                return null;
+                // no position in this request
             }
+            return locations.get(deviceId);
         }
 
         public String fileName(String name) {
             return fileNames.get(name);
+        }
+
+        /** The bytes of the multipart file part. */
+        public byte[] file(String name) {
+            return files.get(name);
         }
 
         /** The signed-in user row named by userId + sessionId; otherwise code 401 (expired session). */

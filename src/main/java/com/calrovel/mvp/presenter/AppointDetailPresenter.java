@@ -1,5 +1,7 @@
 package com.calrovel.mvp.presenter;
 
+import android.app.Activity;
+
 import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.utils.RxUtils;
@@ -42,6 +44,7 @@ public class AppointDetailPresenter extends BasePresenter<AppointDetailContract.
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
+                        mContext.setResult(Activity.RESULT_OK);   // the list reloads on return
                         // After a successful cancel, the same id is fetched again so the view
                         // redraws from a fresh detail result.
                         loadDetail(id);

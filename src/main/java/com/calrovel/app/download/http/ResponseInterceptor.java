@@ -29,11 +29,14 @@ public class ResponseInterceptor implements Interceptor {
         } catch (Exception e) {
             return response;  // not a JSON envelope (images, downloads)
         }
-        if (code == CODE_SESSION_EXPIRED && UserSession.isLoggedIn()) {
+        if (code == CODE_SESSION_EXPIRED) {
+            // Checked on the main thread: of several requests that expire together, the first logs out.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    UserSession.logoutAndRedirect();
+                    if (UserSession.isLoggedIn()) {
+                        UserSession.logoutAndRedirect();
+                    }
                 }
             });
         }
