@@ -305,7 +305,7 @@ public class AccountTest extends AppTestCase {
         click(out, R.id.layout_about);
         Intent about = nextStarted();
         assertEquals(WebActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("https://www.service.example/mobile/main/illustrate?illustrateId=3", about.getStringExtra("url"));
+        assertEquals("https://www.rental-app.example/mobile/main/illustrate?illustrateId=3", about.getStringExtra("url"));
 
         User user = AppRun.loginAs("13800138000");
         MainActivity main = AppRun.startApp();

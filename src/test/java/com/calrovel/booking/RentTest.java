@@ -210,6 +210,7 @@ public class RentTest extends AppTestCase {
         type(contract, R.id.et_phone, "13700002222");
         submit(contract);
         toast("请上传证件照正反面");
+        contract.onRequestPermissionsResult(1001, new String[0], new int[0]);   // the camera permission request was interrupted
         photo(contract, R.id.tv_idcard1);
         photo(contract, R.id.tv_idcard2);
         submit(contract);

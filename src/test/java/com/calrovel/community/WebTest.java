@@ -86,16 +86,18 @@ public class WebTest extends AppTestCase {
         MainActivity main = AppRun.startApp();
         String session = "userId=" + user.getUserId() + "&sessionId=" + user.getSessionId();
         main.findViewById(R.id.iv_message).performClick();
-        assertEquals("https://www.rental.example/mobile/message/index?" + session, web(AppRun.next(main, WebActivity.class)).getLastLoadedUrl());
+        assertEquals("https://www.rental-app.example/mobile/message/index?" + session, web(AppRun.next(main, WebActivity.class)).getLastLoadedUrl());
         main.findViewById(R.id.tab_find).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_seckill).performClick();
         WebActivity page = AppRun.next(main, WebActivity.class);
-        assertEquals("https://www.rental.example/mobile/flashSale/listData?" + session, web(page).getLastLoadedUrl());
+        assertEquals("https://www.rental-app.example/mobile/flashSale/listData?" + session, web(page).getLastLoadedUrl());
         assertTrue(web(page).getWebViewClient() instanceof JsBridgeWebViewClient);
         WebChromeHandler chrome = (WebChromeHandler) web(page).getWebChromeClient();
         chrome.onReceivedTitle((WebView) page.findViewById(R.id.webView), "限时秒杀");
         assertEquals("限时秒杀", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        // A page of another site gets no session.
+        assertEquals("https://other.example/page?", web(openWeb("https://other.example/page")).getLastLoadedUrl());
     }
 
     @Test

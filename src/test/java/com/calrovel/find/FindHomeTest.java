@@ -32,6 +32,7 @@ import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.MapActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
 import com.calrovel.mvp.view.activity.RoomListActivity;
+import com.calrovel.server.BackendServer;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.LocationUtil;
 
@@ -275,6 +276,11 @@ public class FindHomeTest extends AppTestCase {
         assertEquals("1", started(house, AppointActivity.class).getStringExtra("houseId"));
         AppRun.clickText(screen(house), "舒适一居");
         assertEquals("2", started(house, RoomDetailActivity.class).getStringExtra("roomId"));
+
+        // A store not yet placed on the map shows no map.
+        HouseDetailActivity unplaced = open(HouseDetailActivity.class, "houseId", "17");
+        waitForText(unplaced, "姑苏新开公寓");
+        assertEquals(View.GONE, unplaced.findViewById(R.id.mapView).getVisibility());
     }
 
     private static View firstImage(View v) {
@@ -308,7 +314,12 @@ public class FindHomeTest extends AppTestCase {
     public void constellationQuizNeedsEveryAnswerAndRecommendsMatchingRooms() {
         MainActivity main = home();
         AppRun.clickText(screen(main), "星座");
-        ConstellationActivity quiz = AppRun.next(main, ConstellationActivity.class);
+        ConstellationActivity quiz;
+        synchronized (BackendServer.class) {   // the stand-in answers when the test lets go: no questions yet
+            quiz = AppRun.next(main, ConstellationActivity.class);
+            quiz.findViewById(R.id.btn_submit).performClick();
+            assertEquals("请选择完所有问题再提交", ShadowToast.getTextOfLatestToast());
+        }
         waitForText(quiz, "白羊座");
 
         quiz.findViewById(R.id.btn_choose_constellation).performClick();

@@ -263,14 +263,14 @@ public class BindActivity extends BaseActivity implements Handler.Callback, Plat
         if (plat != null) {
             plat.removeAccount(true);
             ShareSDK.removeCookieOnAuthorize(true);
+            //指定回调
+            plat.setPlatformActionListener(this);
+
+            plat.SSOSetting(false);
+
+            //获取用户资料
+            plat.showUser(null);
         }
-        //指定回调
-        plat.setPlatformActionListener(this);
-
-        plat.SSOSetting(false);
-
-        //获取用户资料
-        plat.showUser(null);
     }
 
     /**

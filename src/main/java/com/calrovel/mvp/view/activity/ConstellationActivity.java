@@ -93,8 +93,8 @@ public class ConstellationActivity extends BaseActivity implements Constellation
             case R.id.btn_submit:
 
                 // Only the count is checked. Each answered question adds exactly one key, so equal
-                // counts mean every question is answered.
-                if (answers.size() < questions.size()) {
+                // counts mean every question is answered. Until the questions arrive none is answered.
+                if (questions == null || answers.size() < questions.size()) {
                     showToast("请选择完所有问题再提交");
                     return;
                 }

@@ -37,6 +37,7 @@ import com.calrovel.dialog.ActivityHelper;
 import com.calrovel.dialog.AvatarPickDialog;
 import com.calrovel.dialog.ImagePreviewDialog;
 import com.calrovel.dialog.NetworkFeeDialog;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.contract.ContractSigningContract;
 import com.calrovel.mvp.model.bean.LabelBean;
 import com.calrovel.mvp.model.bean.LeaseTermBean;
@@ -70,6 +71,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -469,6 +471,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                     // The loading view is also closed on failure, so a compression error does not
                     // leave it on screen.
                     loading.hideLoading();
+                    showToast("图片处理失败");
                 }
 
                 @Override
@@ -730,7 +733,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                     // The agreement page is built from values stored by validateStepOne, so this
                     // step is reached only after that check has passed.
                     User user = getCurrentUser();
-                    WebLoader.loadUrl(webView, "https://www.rental-service.example/mobile/agreemen/viewInfo?"
+                    WebLoader.loadUrl(webView, Api.URL_AGREEMENT
                             + "userId=" + user.getUserId()
                             + "&sessionId=" + user.getSessionId()
                             + "&houseId=" + houseId
@@ -742,7 +745,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                             + "&networkFee=" + contractParams.getNetworkFee()
                             + "&doorCard=" + contractParams.getDoorCard()
                             + "&pledgePrice=" + contractParams.getPledgePrice()
-                            + "&otherMatters=" + contractParams.getOtherMatters()
+                            + "&otherMatters=" + URLEncoder.encode(contractParams.getOtherMatters(), "UTF-8")
                     );
                 }
                 catch(UnsupportedEncodingException e){
@@ -897,7 +900,8 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == requestCodePermission){
+        // An interrupted request returns no entries.
+        if(requestCode == requestCodePermission && grantResults.length > 0){
             // Only the first entry is read, because this request code is used only for the single
             // CAMERA permission. A denial shows a message, and a grant opens the camera at once.
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fei.arms.mvp.ActivityInjector;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.contract.ContractDetailContract;
 import com.calrovel.mvp.model.bean.LabelBean;
 import com.calrovel.mvp.model.bean.ObjectsDataBean;
@@ -98,7 +99,7 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
             // They go into the query string of the page shown in WebActivity, followed by signId.
             User user = UserSession.getUser();
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("url", "https://www.housing.example/mobile/agreemen/viewSign?userId=" + user.getUserId()
+            intent.putExtra("url", Api.URL_AGREEMENT_SIGN + "userId=" + user.getUserId()
                     + "&sessionId=" + user.getSessionId() + "&signId=" + signId);
             startActivity(intent);
         }

@@ -9,6 +9,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -209,9 +210,10 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
     showLabels(result.getHouseInfo().getLabel());
     showFacilities(result.getHouseInfo().getBaseFacilities());
     showRooms(result.getHouseRoom());
-    // Latitude and longitude arrive as text. Double.valueOf throws on null or non-numeric strings,
-    // so both must be numeric.
-    showMap(result.getHouseInfo().getTitle(),Double.valueOf(result.getHouseInfo().getLatitude()),Double.valueOf(result.getHouseInfo().getLongitude()));
+    // Latitude and longitude arrive as text; a missing one counts as 0, so a store with no location
+    // hides the map.
+    String lat = result.getHouseInfo().getLatitude(), lng = result.getHouseInfo().getLongitude();
+    showMap(result.getHouseInfo().getTitle(),TextUtils.isEmpty(lat)?0:Double.valueOf(lat),TextUtils.isEmpty(lng)?0:Double.valueOf(lng));
 
     telephone = result.getHouseInfo().getTelephone();
 

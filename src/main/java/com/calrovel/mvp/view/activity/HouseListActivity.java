@@ -243,7 +243,10 @@ public class HouseListActivity extends BaseActivity implements HouseListContract
       this.houses.addAll(houses);
       currentAdapter.addData(houses);
     }
-    recyclerView.setAdapter(currentAdapter);
+    // Attached once: attaching again would take the list back to its top.
+    if (recyclerView.getAdapter() != currentAdapter) {
+      recyclerView.setAdapter(currentAdapter);
+    }
     //如果没有设置空布局，则设置空布局
     if (listAdapter.getEmptyView() == null) {
       listAdapter.setEmptyView(new EmptyView(getContext()));

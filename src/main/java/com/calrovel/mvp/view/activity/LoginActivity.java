@@ -20,6 +20,7 @@ import com.fei.arms.mvp.IPresenter;
 import com.mob.tools.utils.UIHandler;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.contract.ThirdLoginContract;
 import com.calrovel.mvp.model.bean.ThirdLoginResult;
 import com.calrovel.mvp.presenter.LoginPresenter;
@@ -87,7 +88,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             // Both links open the same page.
             case R.id.tv_service:
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", "https://www.appsite.example/mobile/main/illustrate?illustrateId=2");
+                intent.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=2");
                 startActivity(intent);
                 break;
         }

@@ -106,8 +106,10 @@ public class MainActivity extends BaseActivity implements EmptyContract.View2 {
             AppApi.fetchUserData(false, null);
         }
 
-        // 加载跳转任务
-        handleIntentAction();
+        // 加载跳转任务 (once: a recreated screen has run it already)
+        if (savedInstanceState == null) {
+            handleIntentAction();
+        }
     }
 
     @Override
@@ -173,6 +175,18 @@ public class MainActivity extends BaseActivity implements EmptyContract.View2 {
     private void restorePosition(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt(POSITION, 0);
+            // The fragment manager has brought back the tab fragments: they are reused, not added again.
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    homeFragment = (HomeFragment) fragment;
+                } else if (fragment instanceof FindFragment) {
+                    findFragment = (FindFragment) fragment;
+                } else if (fragment instanceof DiscoveryFragment) {
+                    discoveryFragment = (DiscoveryFragment) fragment;
+                } else if (fragment instanceof UserFragment) {
+                    userFragment = (UserFragment) fragment;
+                }
+            }
         }
         switchTo(position);
     }

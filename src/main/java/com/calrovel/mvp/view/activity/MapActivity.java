@@ -56,6 +56,7 @@ public class MapActivity extends BaseActivity implements AreaHouseContract.View2
      * close reset it to null.
      */
     String selectedAreaId;
+    String keyword;
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
@@ -114,15 +115,14 @@ public class MapActivity extends BaseActivity implements AreaHouseContract.View2
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Both load more and refresh read the current keyword, so editing the box between
-                // pages changes the query for the next page.
-                String keyword = searchEdit.getText().toString().trim();
+                // Load more keeps the keyword of the last refresh, so editing the box between
+                // pages does not change the query for the next page.
                 ((MapPresenter)presenter).loadHouseList(false, cityId, selectedAreaId, keyword);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                String keyword = searchEdit.getText().toString().trim();
+                keyword = searchEdit.getText().toString().trim();
                 ((MapPresenter)presenter).loadHouseList(true, cityId, selectedAreaId, keyword);
             }
         });
@@ -134,9 +134,8 @@ public class MapActivity extends BaseActivity implements AreaHouseContract.View2
         super.onClick(v);
         switch (v.getId()){
             case R.id.tv_search:
-                // This check uses the untrimmed text, so input of only spaces passes here but
-                // reaches the presenter as an empty keyword.
-                if (searchEdit.getText().toString().length() == 0) {
+                // Input of only spaces counts as empty, as the presenter gets the keyword trimmed.
+                if (searchEdit.getText().toString().trim().length() == 0) {
                     showToast("请输入搜索内容");
                     return;
                 }

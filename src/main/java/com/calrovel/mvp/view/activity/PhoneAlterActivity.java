@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.fei.arms.mvp.IPresenter;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.app.R;
 
 /**
@@ -43,9 +44,8 @@ public class PhoneAlterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This checks the untrimmed length, so spaces alone enable the button, while the
-                // value sent on submit is trimmed and can then be empty.
-                if (s.length() > 0) {
+                // Spaces alone leave the button disabled, as the value sent on submit is trimmed.
+                if (s.toString().trim().length() > 0) {
                     submitButton.setEnabled(true);
                 } else {
                     submitButton.setEnabled(false);
@@ -70,7 +70,7 @@ public class PhoneAlterActivity extends BaseActivity {
             // Both links fall through to the same page.
             case R.id.tv_service:
                 intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", "https://www.rental-portal.example/mobile/main/illustrate?illustrateId=2");
+                intent.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=2");
                 startActivity(intent);
                 break;
         }

@@ -10,6 +10,7 @@ import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.contract.BlankContract;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.PointPresenter;
@@ -73,7 +74,7 @@ public class PointActivity extends BaseActivity<PointPresenter> implements Blank
                 // Cases in one switch share scope, so this intent variable is reused by the
                 // exchange case below.
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", "https://www.rental-portal.example/mobile/main/illustrate?illustrateId=1");
+                intent.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=1");
                 startActivity(intent);
                 break;
             case R.id.tv_detail:
@@ -82,7 +83,7 @@ public class PointActivity extends BaseActivity<PointPresenter> implements Blank
             case R.id.tv_exchange:
                 // Only the exchange page gets a title and a right-hand link with its own text.
                 intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", "https://www.rental-portal.example/mobile/exchange/listData?");
+                intent.putExtra("url", Api.URL_EXCHANGE_LIST);
                 intent.putExtra("title", "积分兑换");
                 intent.putExtra("rightUrl", "https://www.rental-portal.example/mobile/exchange/recordList?");
                 intent.putExtra("rightText", "兑换记录");

@@ -16,6 +16,7 @@ import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
 import com.calrovel.dialog.PayDialog;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.contract.RechargeContract;
 import com.calrovel.mvp.model.bean.PayInfo;
 import com.calrovel.mvp.model.bean.UserInfo;
@@ -71,7 +72,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         switch (v.getId()) {
             case R.id.tv_rule:
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", "https://www.rental-portal.example/mobile/main/illustrate?illustrateId=1");
+                intent.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=1");
                 startActivity(intent);
                 break;
         }

@@ -9,6 +9,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -188,8 +189,9 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
         showFacilities(result.getRoomInfo().getBaseFacilities());
         showHouseRooms(result.getHouseRoom());
 
-        // A latitude of 0 hides the map instead of placing a marker (see showMap).
-        showMap(result.getRoomInfo().getHouseTitle(), Double.valueOf(result.getRoomInfo().getLatitude()), Double.valueOf(result.getRoomInfo().getLongitude()));
+        // A latitude of 0 (or none) hides the map instead of placing a marker (see showMap).
+        String lat = result.getRoomInfo().getLatitude(), lng = result.getRoomInfo().getLongitude();
+        showMap(result.getRoomInfo().getHouseTitle(), TextUtils.isEmpty(lat) ? 0 : Double.valueOf(lat), TextUtils.isEmpty(lng) ? 0 : Double.valueOf(lng));
 
         // Set last. Until this runs, telephone is null and the call button does nothing.
         this.telephone = result.getRoomInfo().getTelephone();

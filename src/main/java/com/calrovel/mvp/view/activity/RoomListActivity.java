@@ -238,7 +238,10 @@ public class RoomListActivity extends BaseActivity<RoomListPresenter> implements
         }else{
             adapter.addData(list);
         }
-        recyclerView.setAdapter(adapter);
+        // Attached once: attaching again would take the list back to its top.
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.imageloader.glidelibrary.GlideCacheUtil;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.util.UserSession;
 
@@ -87,7 +88,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.layout_about:
                 Intent intent0 = new Intent(this, WebActivity.class);
 
-                intent0.putExtra("url", "https://www.service.example/mobile/main/illustrate?illustrateId=3");
+                intent0.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=3");
                 startActivity(intent0);
                 break;
             case R.id.layout_bind:

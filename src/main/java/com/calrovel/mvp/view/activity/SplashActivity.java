@@ -186,6 +186,10 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
 
     @Override
     protected void onDestroy() {
+        // A countdown still pending would open the main screen from a closed splash.
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import com.fei.arms.utils.StatusBarUtils;
 import com.fei.arms.mvp.IView;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.util.FileUtils;
 import com.calrovel.util.UserSession;
@@ -142,7 +143,8 @@ public class WebActivity extends BaseActivity<com.fei.arms.mvp.BasePresenter> im
                 if (!url.contains("?")) {
                     url += "?";
                 }
-                if (UserSession.isLoggedIn()) {
+                // Only the app's own pages get the session.
+                if (UserSession.isLoggedIn() && url.startsWith(Api.APP_DOMAIN + "/")) {
                     User user = UserSession.getUser();
                     url += (url.endsWith("?") ? "" : "&") + "userId=" + user.getUserId() + "&sessionId=" + user.getSessionId();
                 }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.DiscoveryBean;
 import com.calrovel.mvp.view.activity.ActivityDetailActivity;
 import com.calrovel.mvp.view.activity.ActivityListActivity;
@@ -51,12 +52,12 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryBean, B
                     case 2:
                         // The story page is loaded by id. The same id is passed as shareId.
                         intent = new Intent(mContext, WebActivity.class);
-                        intent.putExtra("url", "https://www.rental.example/mobile/main/storyInfo?storyId=" + id);
+                        intent.putExtra("url", Api.URL_STORY + "storyId=" + id);
                         intent.putExtra("shareId", id);
                         break;
                     case 3:
                         intent = new Intent(mContext, WebActivity.class);
-                        intent.putExtra("url", "https://www.rental.example/mobile/main/serviceInfo?serviceId=" + id);
+                        intent.putExtra("url", Api.URL_SERVICE + "serviceId=" + id);
                         break;
                 }
                 if (intent != null) {

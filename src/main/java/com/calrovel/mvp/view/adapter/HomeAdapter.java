@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.HomeBean;
 import com.calrovel.mvp.view.activity.ConstellationActivity;
 import com.calrovel.mvp.view.activity.HouseListActivity;
@@ -99,7 +100,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                         break;
                     case 6:
                         intent = new Intent(HomeAdapter.this.context, WebActivity.class);
-                        intent.putExtra("url", "https://www.rental.example/mobile/main/storyInfo?storyId=" + id);
+                        intent.putExtra("url", Api.URL_STORY + "storyId=" + id);
                         intent.putExtra("shareId", id);
                         break;
                 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.imageloader.ImageLoader2;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.StoryBean;
 import com.calrovel.mvp.view.activity.WebActivity;
 
@@ -33,7 +34,7 @@ public class StoryListAdapter extends BaseQuickAdapter<StoryBean, BaseViewHolder
                 Intent intent = new Intent(StoryListAdapter.this.context, WebActivity.class);
                 // The story ID is appended as is to form the storyId query parameter, so it must
                 // already be safe to use in a URL.
-                intent.putExtra("url", "https://www.rental-app.example/mobile/main/storyInfo?storyId=" + item.getStoryId());
+                intent.putExtra("url", Api.URL_STORY + "storyId=" + item.getStoryId());
                 intent.putExtra("shareId", item.getStoryId());//分享ID
                 StoryListAdapter.this.context.startActivity(intent);
             }

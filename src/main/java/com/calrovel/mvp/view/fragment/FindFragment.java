@@ -20,6 +20,7 @@ import com.fei.arms.widget.refresh.api.RefreshLayout;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
 import com.calrovel.app.R;
 import com.calrovel.mvp.contract.HouseStoreContract;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.AreaBean;
 import com.calrovel.mvp.model.bean.City;
 import com.calrovel.mvp.model.bean.HouseBean;
@@ -175,7 +176,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
             case R.id.iv_message:
                 if (UserSession.isLoggedIn()) {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
-                    intent.putExtra("url", "https://www.rental.example/mobile/message/index?");
+                    intent.putExtra("url", Api.URL_MESSAGE);
                     startActivity(intent);
                 } else {
                     UserSession.logoutAndRedirect();
@@ -225,7 +226,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
             case R.id.tv_seckill:
                 if (UserSession.isLoggedIn()) {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
-                    intent.putExtra("url", "https://www.rental.example/mobile/flashSale/listData?");
+                    intent.putExtra("url", Api.URL_SECKILL);
                     startActivity(intent);
                 } else {
                     UserSession.logoutAndRedirect();

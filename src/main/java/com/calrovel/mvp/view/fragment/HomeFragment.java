@@ -18,6 +18,7 @@ import com.fei.arms.widget.refresh.api.RefreshLayout;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
 import com.calrovel.app.R;
 import com.calrovel.mvp.contract.HomeContract;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.AreaBean;
 import com.calrovel.mvp.model.bean.City;
 import com.calrovel.mvp.model.bean.HomeBean;
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             case R.id.iv_message:
                 if (UserSession.isLoggedIn()) {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
-                    intent.putExtra("url", "https://www.rental.example/mobile/message/index?");
+                    intent.putExtra("url", Api.URL_MESSAGE);
                     startActivity(intent);
                 } else {
                     UserSession.logoutAndRedirect();

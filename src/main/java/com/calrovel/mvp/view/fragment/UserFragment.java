@@ -16,6 +16,7 @@ import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.utils.StatusBarUtils;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.contract.SkeletonContract;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.UserPresenter;
@@ -132,7 +133,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Skeleto
             case R.id.iv_message:
                 if (UserSession.isLoggedIn()) {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
-                    intent.putExtra("url", "https://www.apartment.example/mobile/message/index?");
+                    intent.putExtra("url", Api.URL_MESSAGE);
                     startActivity(intent);
                 } else {
                     UserSession.logoutAndRedirect();
