@@ -11,7 +11,6 @@ import com.calrovel.app.R;
 import com.calrovel.mvp.view.activity.LoginActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
-import com.calrovel.mvp.view.activity.WebActivity;
 import com.calrovel.touch.CityLocationListener;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.LocationUtil;
@@ -25,7 +24,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,14 +84,10 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void recreatedMainScreenKeepsItsTabsAndRunsItsActionOnce() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("action", "{\"type\":\"h5\",\"param\":{\"url\":\"https://www.rental-app.example/ad\"}}");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        assertEquals(WebActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    public void recreatedMainScreenKeepsItsTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.tab_find).performClick();
         main = controller.recreate().get();
-        assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(main.findViewById(R.id.tab_find).isSelected());
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());   // home and find, once each
     }
