@@ -158,6 +158,8 @@ public class AppApi
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    if (callback!=null)
+                        callback.onError();
                 }
 
             }

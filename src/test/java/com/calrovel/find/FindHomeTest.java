@@ -145,8 +145,11 @@ public class FindHomeTest extends AppTestCase {
         HouseListActivity list = AppRun.next(main, HouseListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        list.findViewById(R.id.iv_mode).performClick();   // to the grid and back
+        list.findViewById(R.id.iv_mode).performClick();
         rows.scrollBy(0, 20000);
-        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() >= 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
         java.util.Set<String> titles = new java.util.HashSet<>();
         for (Object house : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData())
             titles.add(((com.calrovel.mvp.model.bean.HouseBean) house).getTitle());

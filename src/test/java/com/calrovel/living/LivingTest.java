@@ -146,6 +146,17 @@ public class LivingTest extends AppTestCase {
     }
 
     @Test
+    public void aTabPickedWhileTheFirstStillLoadsShowsNoOtherTabsRows() {
+        AppRun.loginAs("13800138000");
+        CommentListActivity comments = open(CommentListActivity.class);
+        View toRate = tab(comments, "type", 1);
+        toRate.findViewById(R.id.tab1).performClick();   // while the bills still load
+        AppRun.waitFor(() -> !AppRun.texts(toRate).contains("正在刷新..."));
+        assertTrue(toRate.findViewById(R.id.tab1).isSelected());
+        assertFalse(AppRun.texts(toRate).contains("B202611001"));
+    }
+
+    @Test
     public void ratingTwiceIsRefused() {
         User user = AppRun.loginAs("13800138000");
         AppRun.post("/api/user/subEvaluate", "userId", user.getUserId(), "sessionId", user.getSessionId(),

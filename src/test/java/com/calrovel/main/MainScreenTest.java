@@ -1,16 +1,21 @@
 package com.calrovel.main;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.amap.api.location.AMapLocation;
 import com.calrovel.AppRun;
 import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.bean.City;
 import com.calrovel.mvp.view.activity.LoginActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
+import com.calrovel.mvp.view.fragment.FindFragment;
 import com.calrovel.touch.CityLocationListener;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.LocationUtil;
@@ -79,6 +84,31 @@ public class MainScreenTest extends AppTestCase {
         AppRun.clickText(popup.getContentView(), "静安区");
         AppRun.waitFor(() -> !AppRun.texts(screen).contains("衡山路小院"));
         assertTrue(AppRun.texts(screen).contains("静安寺公寓"));
+
+        City hangzhou = new City();   // another city is picked on the city list: all its areas show
+        hangzhou.setCityId("2");
+        hangzhou.setCityName("杭州");
+        CityManager.saveCity(hangzhou);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitForText("西湖文创公寓");
+        assertTrue(AppRun.texts(screen).contains("全部区域"));
+    }
+
+    @Test
+    public void findTabLoadsTheNextPageOnceAfterAModeSwitch() {
+        RuntimeEnvironment.setQualifiers("w400dp-h600dp");
+        startApp();
+        main.findViewById(R.id.tab_find).performClick();
+        waitForText("区域");
+        RecyclerView rows = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FindFragment)
+                .findFirst().get().getView().findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        main.findViewById(R.id.iv_mode).performClick();   // to the grid and back
+        main.findViewById(R.id.iv_mode).performClick();
+        rows.scrollBy(0, 20000);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() >= 11);
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -13,7 +13,7 @@ public interface HouseStoreContract {
     //接口类
     interface Model extends IModel {
         /**
-         * Unlike the other list calls there is no page argument; filters are house type, apartment
+         * Like the other list calls it takes the page, from 1; filters are house type, apartment
          * type and keyword.
          */
         Observable<HouseListResult> getStoreList(int page, String houseType, String apartmentType, String keyword);

@@ -27,7 +27,7 @@ public class BindPresenter extends BasePresenter<BindContract2.Model, BindContra
                     @Override
                     public void onNext(Object object) {
                         super.onNext(object);
-                        mView.showBound(true);
+                        mView.showUnbound(true);
                     }
                 });
     }
@@ -40,7 +40,7 @@ public class BindPresenter extends BasePresenter<BindContract2.Model, BindContra
                     @Override
                     public void onNext(Object object) {
                         super.onNext(object);
-                        mView.showUnbound(true);
+                        mView.showBound(true);
                     }
                 });
     }

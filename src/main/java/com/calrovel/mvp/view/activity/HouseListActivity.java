@@ -262,7 +262,7 @@ public class HouseListActivity extends BaseActivity implements HouseListContract
     }
     currentAdapter = mode == 0 ? listAdapter : gridAdapter;
     // houses is null before the first load and holds the accumulated items afterwards.
-    currentAdapter.setNewData(houses);
+    currentAdapter.setNewData(houses == null ? null : new ArrayList<>(houses));
     recyclerView.setAdapter(currentAdapter);
   }
 

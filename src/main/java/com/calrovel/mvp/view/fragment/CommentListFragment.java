@@ -187,11 +187,14 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
     }
 
     /**
-     * Chooses the list by the tab passed in, not by currentTab, and then re-attaches that tab's
-     * adapter.
+     * Chooses the list by the tab passed in and re-attaches that tab's adapter; a page of a tab
+     * no longer selected is dropped, since selecting a tab reloads it.
      */
     @Override
     public void showComments(CommentListResult result, boolean refresh, int tab) {
+        if (tab != currentTab) {
+            return;
+        }
         switch (tab) {
             case 0:
                 if(refresh) {

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,10 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
     private void refreshCity() {
         City city = CityManager.getCity();
         cityText.setText(city.getCityName());
-        if (cityId != city.getCityId()) {
+        if (!TextUtils.equals(cityId, city.getCityId())) {
+            if (areaId != null) {
+                updateAreaText(null, null);   // the area belongs to the old city
+            }
             refreshLayout.autoRefresh();
             cityId = city.getCityId();
             // 城市已变，重新创建区域弹窗
@@ -381,7 +385,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
             gridAdapter = new HouseListAdapter(getActivity(), 1);
         }
         houseAdapter = listMode == 0 ? listAdapter : gridAdapter;
-        houseAdapter.setNewData(houseList);
+        houseAdapter.setNewData(houseList == null ? null : new ArrayList<>(houseList));
         recyclerView.setAdapter(houseAdapter);
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,7 +174,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private void refreshCity() {
         City city = CityManager.getCity();
         cityText.setText(city.getCityName());
-        if (cityId != city.getCityId()) {
+        if (!TextUtils.equals(cityId, city.getCityId())) {
             refreshLayout.autoRefresh();
             cityId = city.getCityId();
             // 城市已变，重新创建区域弹窗
