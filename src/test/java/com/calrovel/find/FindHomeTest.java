@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -151,6 +152,7 @@ public class FindHomeTest extends AppTestCase {
         rows.scrollBy(0, 20000);
         AppRun.waitFor(() -> rows.getAdapter().getItemCount() >= 11);
         assertEquals(11, rows.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0);   // still where it was scrolled to
         java.util.Set<String> titles = new java.util.HashSet<>();
         for (Object house : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData())
             titles.add(((com.calrovel.mvp.model.bean.HouseBean) house).getTitle());
