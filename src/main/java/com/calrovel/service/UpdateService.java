@@ -46,7 +46,7 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
         versionName = bundle.getString("versionName");
         downloadUrl = bundle.getString("updateUrl");
         if (TextUtils.isEmpty(downloadUrl)) {
@@ -154,6 +154,8 @@ public class UpdateService extends Service {
 
             } else {
                 Toast.makeText(AppManager.getInstance().getApplication(), "SDCard not Found", Toast.LENGTH_SHORT).show();
+                notificationManager.cancel(notificationId);
+                UpdateService.this.stopSelf();
             }
         } catch (Exception e) {
             Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();

@@ -44,10 +44,11 @@ public abstract class PressTouchListener implements View.OnTouchListener
             }
         }
 
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
         {
             if (pressed)
                 onReleased(view);
+            pressed = false;
 
         }
 

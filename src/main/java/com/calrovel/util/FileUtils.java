@@ -28,13 +28,18 @@ public class FileUtils {
      * Uri转文件路径
      */
     public static String uriToPath(Context context, Uri uri) {
-        // Reads the DATA column of the first row, which assumes the query returns a cursor with at
-        // least one row.
+        // Reads the DATA column of the first row, which assumes the query's cursor has at least
+        // one row; with no cursor there is no path.
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor actualimagecursor = context.getContentResolver().query(uri, proj, null, null, null);
+        if (actualimagecursor == null) {
+            return null;
+        }
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
-        return actualimagecursor.getString(actual_image_column_index);
+        String path = actualimagecursor.getString(actual_image_column_index);
+        actualimagecursor.close();
+        return path;
     }
 
 }

@@ -84,10 +84,12 @@ public class PayHelper {
         }
     };
     private Activity activity;
+    private PayCallback listener;
     private IWXAPI wxApi; // 微信 api
 
     public PayHelper(Activity activity, PayCallback listener) {
         this.activity = activity;
+        this.listener = listener;
         callback = listener;
     }
 
@@ -151,12 +153,12 @@ public class PayHelper {
                 }
                 break;
             case "yeSuccess":
-                // Balance payments end here directly, without invokeCallback, so the listener
-                // stays set.
-                callback.onPayResult(true);
+                // Balance payments end here directly, without invokeCallback, so the shared listener
+                // stays set; they answer this helper's own listener, which an earlier result cannot clear.
+                listener.onPayResult(true);
                 break;
             case "yeFail":
-                callback.onPayResult(false);
+                listener.onPayResult(false);
                 break;
             default: //ignore
         }

@@ -78,6 +78,10 @@ public class PermissionHelper {
     public void onRequestPermissionsResult(Activity activity, String[] permissions,
             int[] grantResults, PermissionCallback callback) {
 
+        // Empty result arrays mean the request was interrupted: nothing was decided.
+        if (grantResults.length == 0) {
+            return;
+        }
         // Rebuilt from this result alone, so the next requestPermissions asks only for what was
         // just denied. When everything was granted it is empty and the defaults are not added
         // again.
@@ -85,7 +89,6 @@ public class PermissionHelper {
         List<String> showRationalePermissions = new ArrayList<String>();
         List<String> deniedPermissions = new ArrayList<String>();
 
-        // Empty result arrays fall through to onAllGranted.
         for (int i = 0; i < grantResults.length; i++) {
             int grantResult = grantResults[i];
             if (grantResult == PackageManager.PERMISSION_GRANTED) {

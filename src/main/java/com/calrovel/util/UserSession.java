@@ -57,8 +57,8 @@ public class UserSession {
     }
 
     public static void logout() {
-        if (currentUser != null) {
-            // The server is told only when a user is cached. Local state below is cleared whatever
+        if (getUser() != null) {
+            // The server is told only when a user is stored. Local state below is cleared whatever
             // the request returns.
             requestLogout(currentUser.getUserId(), currentUser.getSessionId());
         }

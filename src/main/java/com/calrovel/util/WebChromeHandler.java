@@ -72,6 +72,12 @@ public class WebChromeHandler extends WebChromeClient {
                 result.cancel();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                result.cancel();
+            }
+        });
         builder.create().show();
     }
 }

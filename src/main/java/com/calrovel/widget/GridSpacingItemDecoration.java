@@ -89,9 +89,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration{
 
     private void applyGridOffsets(Rect outRect, View view, RecyclerView parent,RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view) - headerCount; // item position
-        // position equals -headerCount only at adapter position 0, so only that item is left
-        // without offsets.
-        if(headerCount != 0 && (position == -headerCount)){//是header
+        // Header positions come out negative, so those items are left without offsets.
+        if(headerCount != 0 && (position < 0)){//是header
             return;
         }
         int column = position % spanCount; // item column

@@ -34,6 +34,8 @@ public class LabelViews extends FlowLayout {
 
     private Typeface typeface;
 
+    private Runnable pendingLabels;
+
     private Context context;
 
     public LabelViews(final Context context) {
@@ -86,13 +88,15 @@ public class LabelViews extends FlowLayout {
             verticalPadding =
                     (int) net.lucode.hackware.magicindicator.b.b.a(context, 4);
         }
-        // A null or empty list returns without clearing, so earlier labels stay on screen.
+        // A null or empty list clears the labels, and drops any still to be built.
         if (list == null || list.size() == 0) {
+            removeCallbacks(pendingLabels);
+            removeAllViews();
             return;
         }
         // Built 10 ms later on the UI thread, and list is read at that time. Each run removes all
         // children first, so the last call wins.
-        postDelayed(new Runnable() {
+        postDelayed(pendingLabels = new Runnable() {
             @Override
             public void run() {
                 removeAllViews();

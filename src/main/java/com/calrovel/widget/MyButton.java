@@ -39,6 +39,7 @@ public class MyButton extends AppCompatButton {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.MyButton);
         int style = a.getInt(0, 0);
+        a.recycle();
         if (style == 0) {
             Typeface typeface = this.getTypeface();
             if (typeface == null || typeface.getStyle() == Typeface.NORMAL) {
@@ -81,6 +82,8 @@ public class MyButton extends AppCompatButton {
             TextPaint paint = getPaint();
             paint.setStrokeWidth(0.8f);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        } else {
+            getPaint().setStyle(Paint.Style.FILL);
         }
         super.onDraw(canvas);
     }

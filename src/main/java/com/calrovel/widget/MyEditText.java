@@ -36,6 +36,7 @@ public class MyEditText extends AppCompatEditText {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.MyEditText);
         int style = a.getInt(0, 0);
+        a.recycle();
         if (style == 0) {
             Typeface typeface = this.getTypeface();
             if (typeface == null || typeface.getStyle() == Typeface.NORMAL) {
@@ -63,6 +64,8 @@ public class MyEditText extends AppCompatEditText {
             TextPaint paint = getPaint();
             paint.setStrokeWidth(0.8f);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        } else {
+            getPaint().setStyle(Paint.Style.FILL);
         }
         super.onDraw(canvas);
     }

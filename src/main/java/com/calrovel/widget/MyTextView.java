@@ -35,6 +35,7 @@ public class MyTextView extends AppCompatTextView {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
         // 获取配置的属性值，其中0是typeface属性的取值数组下标
         int typefaceValue = arr.getInt(0, 0);
+        arr.recycle();
         // An attribute value of 0 means none was set in XML, so the style is taken from the
         // inherited typeface. Null or NORMAL maps to 1, BOLD maps to 3.
         if (typefaceValue == 0) {
@@ -80,6 +81,8 @@ public class MyTextView extends AppCompatTextView {
         if (typeFace == MyTypeFace.MEDIUM) { // 设置加粗字体
             getPaint().setStrokeWidth(0.8f);
             getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        } else {
+            getPaint().setStyle(Paint.Style.FILL);
         }
         super.onDraw(canvas);
     }

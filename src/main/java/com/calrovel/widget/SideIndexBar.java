@@ -146,6 +146,8 @@ public class SideIndexBar extends FrameLayout{
         // Being clickable makes the view consume ACTION_DOWN, so the MOVE and UP events of the
         // same gesture keep arriving in dispatchTouchEvent.
         this.setClickable(true);
+        // A FrameLayout skips onDraw unless told otherwise; the letters are drawn there.
+        this.setWillNotDraw(false);
         // Captured once, after the super constructor has applied any XML background. ACTION_UP
         // restores this value.
         defaultBackground = this.getBackground();
@@ -190,7 +192,7 @@ public class SideIndexBar extends FrameLayout{
             canvas.drawText(letter,
                     // 文字是否居中显示
                     centerText ? (viewWidth - width) / 2 : getPaddingLeft() + (textSize - width) / 2,
-                    getPaddingTop() + usableHeight / letters.length() * (i + 1),
+                    getPaddingTop() + (float) usableHeight / letters.length() * (i + 1),
                     letterPaint);
         }
         super.onDraw(canvas);
@@ -207,7 +209,7 @@ public class SideIndexBar extends FrameLayout{
         // 上次选中的索引，如果本次和上次的不一样，就绘制
         int lastIndex = selectedIndex;
         // 如果选中索引超出有效范围，则置为-1
-        if (y < getPaddingTop() || y > (getPaddingTop() + usableHeight)) {
+        if (y < getPaddingTop() || y >= (getPaddingTop() + usableHeight) || letters.length() == 0) {
             selectedIndex = -1;
         } else {
             // Maps y proportionally to an index. With 27 letters and usableHeight 540, y =
@@ -215,7 +217,7 @@ public class SideIndexBar extends FrameLayout{
             selectedIndex = (int)((y - getPaddingTop()) / usableHeight * letters.length());
         }
         // 滑动结束时的操作
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Reset on release. Because the listener only fires when the index changes to a valid
             // one, touching the same letter again later still reports it.
             selectedIndex = -1;

@@ -3,7 +3,9 @@ package com.calrovel.booking;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.calrovel.mvp.view.activity.HouseChooseActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.PayActivity;
 import com.calrovel.mvp.view.activity.WebActivity;
+import com.calrovel.widget.GridSpacingItemDecoration;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -106,6 +109,11 @@ public class RentTest extends AppTestCase {
         chooseHouse(booking, 0, "浦东世纪公寓");
         type(booking, R.id.et_number, "30");
         waitForText(booking, "305");
+        // The room grid's spacing counted after two header cells leaves the second header without offsets.
+        RecyclerView grid = booking.findViewById(R.id.recyclerView);
+        Rect offsets = new Rect();
+        new GridSpacingItemDecoration(30, 2, false, 1).getItemOffsets(offsets, grid.getChildAt(1), grid, null);
+        assertEquals(new Rect(), offsets);
         AppRun.clickText(booking.getWindow().getDecorView(), "302");
         toast("不能选择该房间");
         submit(booking);

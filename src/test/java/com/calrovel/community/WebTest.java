@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -96,6 +97,13 @@ public class WebTest extends AppTestCase {
         WebChromeHandler chrome = (WebChromeHandler) web(page).getWebChromeClient();
         chrome.onReceivedTitle((WebView) page.findViewById(R.id.webView), "限时秒杀");
         assertEquals("限时秒杀", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+
+        // A page's confirm dismissed with back answers the script: cancelled.
+        JsResult answer = new JsResult(null);
+        chrome.onJsConfirm((WebView) page.findViewById(R.id.webView), "https://www.rental.example", "确定?", answer);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(answer).wasCancelled());
     }
 
     @Test

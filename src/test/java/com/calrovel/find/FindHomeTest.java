@@ -3,6 +3,10 @@ package com.calrovel.find;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +38,7 @@ import com.calrovel.mvp.view.activity.RoomDetailActivity;
 import com.calrovel.mvp.view.activity.RoomListActivity;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.LocationUtil;
+import com.calrovel.widget.SideIndexBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +105,19 @@ public class FindHomeTest extends AppTestCase {
         CityListActivity cities = AppRun.next(main, CityListActivity.class);
         waitForText(cities, "苏州");
         assertTrue(AppRun.texts(screen(cities)).containsAll(Arrays.asList("杭州", "北京", "B", "C", "H", "S")));
+        // The index bar draws its letters, and a touch on its bottom edge selects none.
+        SideIndexBar bar = cities.findViewById(R.id.sideIndexBar);
+        List<String> drawn = new ArrayList<>();
+        ((View) bar.getParent()).draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("B", "C", "H", "S"), drawn);
+        int bottom = bar.getHeight() - bar.getPaddingBottom();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bottom, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, bottom, 0));
 
         ((EditText) cities.findViewById(R.id.et_search)).setText("成");
         AppRun.waitFor(() -> AppRun.texts(cities.findViewById(R.id.lv_search)).equals(Collections.singletonList("成都")));

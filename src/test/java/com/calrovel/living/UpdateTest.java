@@ -96,4 +96,11 @@ public class UpdateTest extends AppTestCase {
         AppRun.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(notifications().getNotification(99));
     }
+
+    @Test
+    public void aRestartWithNoIntentStopsTheService() {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.onStartCommand(null, 0, 2);   // the system restarts the sticky service it killed
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }

@@ -1,6 +1,7 @@
 package com.calrovel.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -8,16 +9,24 @@ import com.amap.api.location.AMapLocation;
 import com.calrovel.AppRun;
 import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.bean.LabelBean;
 import com.calrovel.mvp.view.activity.LoginActivity;
 import com.calrovel.mvp.view.activity.MainActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
+import com.calrovel.mvp.view.activity.SplashActivity;
 import com.calrovel.touch.CityLocationListener;
 import com.calrovel.util.CityManager;
 import com.calrovel.util.LocationUtil;
+import com.calrovel.util.PermissionHelper;
+import com.calrovel.widget.LabelViews;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,10 +57,38 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(texts.contains("优选户型"));
         assertTrue(texts.contains("附近门店"));
 
+        // A card's labels rebound to a room with none are cleared, also while the last ones are still to be built.
+        LabelViews labels = main.findViewById(R.id.labelView);
+        LabelBean label = new LabelBean();
+        label.setFont("独卫");
+        labels.setLabels(Collections.singletonList(label), false, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        labels.setLabels(Collections.singletonList(label), false, true);
+        labels.setLabels(new ArrayList<>(), false, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(0, labels.getChildCount());
+
         AppRun.clickText(screen, "青年单间");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RoomDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestIsAskedAgain() throws Exception {
+        Field pending = PermissionHelper.class.getDeclaredField("pendingPermissions");
+        pending.setAccessible(true);
+        pending.set(null, null);   // a first start: nothing asked yet
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = AppRun.launch(SplashActivity.class, launcher);
+        splash.onRequestPermissionsResult(999, new String[0], new int[0]);   // the dialog was interrupted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(splash.isFinishing());   // still waiting for an answer
+
+        splash = AppRun.splash(launcher);   // the next start asks again, and is allowed
+        assertEquals(2, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.calrovel.mvp.view.activity.BillListActivity;
 import com.calrovel.mvp.view.activity.CouponPayActivity;
 import com.calrovel.mvp.view.activity.PayActivity;
 import com.calrovel.mvp.view.activity.PaySuccessActivity;
+import com.calrovel.util.PayHelper;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -147,6 +148,15 @@ public class BillPayTest extends AppTestCase {
         assertTrue(AppRun.texts(screen(result(pay))).contains("恭喜您支付成功！"));
         assertTrue(PayTask.lastOrderInfo.contains("total_amount=5491.00"));
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void aBalancePaymentGetsItsResultAfterAnotherPaymentsAnswer() {
+        PayActivity pay = payBill2();
+        AppRun.clickText(screen(pay), "余额支付");
+        pay.findViewById(R.id.btn_submit).performClick();
+        PayHelper.payResultHandler.sendEmptyMessage(-1);   // an earlier WeChat payment's answer arrives first
+        assertTrue(AppRun.texts(screen(result(pay))).contains("抱歉，支付失败"));
     }
 
     /** Plays the WeChat app: it answers the pay request by opening the app's WXPayEntryActivity with a PayResp. */
