@@ -302,7 +302,7 @@ public class FindHomeTest extends AppTestCase {
 
         // A store not yet placed on the map shows no map.
         HouseDetailActivity unplaced = open(HouseDetailActivity.class, "houseId", "17");
-        waitForText(unplaced, "锦江新开公寓");
+        waitForText(unplaced, "武侯新开公寓");
         assertEquals(View.GONE, unplaced.findViewById(R.id.mapView).getVisibility());
     }
 
