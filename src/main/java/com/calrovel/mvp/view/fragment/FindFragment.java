@@ -154,7 +154,9 @@ public class FindFragment extends BaseFragment<FindPresenter> implements HouseSt
         City city = CityManager.getCity();
         cityText.setText(city.getCityName());
         if (!TextUtils.equals(cityId, city.getCityId())) {
-            updateAreaText(null, null);   // an area picked before belongs to the old city
+            if (areaId != null) {
+                updateAreaText(null, null);   // the area belongs to the old city
+            }
             refreshLayout.autoRefresh();
             cityId = city.getCityId();
             // 城市已变，重新创建区域弹窗
