@@ -11,8 +11,8 @@ import android.util.Log;
 import java.util.Locale;
 
 public class LanguageUtil {
-    /**默认语言：简体中文*/
-    private static Locale currentLocale = Locale.SIMPLIFIED_CHINESE;
+    /**当前语言，首次包装 Context 时按保存的语言确定（默认简体中文）*/
+    private static Locale currentLocale;
     private static int prefMode;
 
     public static String getLanguage(Context context) {

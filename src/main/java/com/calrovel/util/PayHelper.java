@@ -216,14 +216,12 @@ public class PayHelper {
     }
 
     /**
-     * Only success reaches the listener; failure is silent. The listener is cleared after any
-     * result, so a second result is dropped.
+     * Success and failure both reach the listener. The listener is cleared after any result, so a
+     * second result is dropped.
      */
     private static void invokeCallback(boolean result) {
         if (callback != null) {
-            if (result){
-                callback.onPayResult(result);
-            }
+            callback.onPayResult(result);
         }
         callback = null;
     }

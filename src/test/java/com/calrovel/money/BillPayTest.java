@@ -31,7 +31,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +134,7 @@ public class BillPayTest extends AppTestCase {
         AppRun.clickText(screen(pay), "支付宝");
         AppRun.clickText(screen(pay), "支付");
         AppRun.waitFor(() -> "支付失败，cancelled".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertTrue(AppRun.texts(screen(result(pay))).contains("抱歉，支付失败"));
         assertFalse(pay.isFinishing());
     }
 
@@ -185,7 +184,7 @@ public class BillPayTest extends AppTestCase {
         AppRun.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertTrue(AppRun.texts(screen(result(pay))).contains("抱歉，支付失败"));
 
         AppRun.clickText(screen(pay), "支付");
         AppRun.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

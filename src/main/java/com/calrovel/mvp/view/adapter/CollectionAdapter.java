@@ -18,6 +18,7 @@ import com.calrovel.dialog.CommonDialog;
 import com.calrovel.mvp.model.bean.CollectionBean;
 import com.calrovel.mvp.view.activity.AppointActivity;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
+import com.calrovel.ui.ToastUtil;
 
 /**
  * Collected room list. A row tap opens RoomDetailActivity. tv_appoint opens AppointActivity with
@@ -58,12 +59,9 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean,BaseViewH
                         dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The request is sent and the row is removed locally at once. The
-                                // local list changes whatever the request's outcome, because
-                                // onError does nothing.
-                                cancelCollect(getData().get(position).getRoomId());
-                                getData().remove(getData().get(position));
-                                notifyDataSetChanged();
+                                // The row is removed once the server has cancelled it; a failure
+                                // keeps the row and shows the server's message.
+                                cancelCollect(getData().get(position));
                                 dialog.dismiss();
                             }
                         });
@@ -94,20 +92,26 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean,BaseViewH
 
     /**
      * 取消收藏
-     * @param roomId 户型ID
+     * @param bean 收藏的户型
      */
-    private void cancelCollect(String roomId) {
+    private void cancelCollect(final CollectionBean bean) {
         // context must implement IView. The cast throws ClassCastException otherwise, and the
         // request is bound to that view's lifecycle.
         RequestFactory.createApiRequest("/api/user/cancelCollectRoom")
-                .params("roomId",roomId)
+                .params("roomId",bean.getRoomId())
                 .execute(Object.class)
                 .compose(RxUtils.<Object>bindToLifecycle((IView)context))
                 .subscribe(new SimpleSubscriber<Object>() {
 
                     @Override
-                    public void onApiException(ApiException t) {
+                    public void onNext(Object o) {
+                        getData().remove(bean);
+                        notifyDataSetChanged();
+                    }
 
+                    @Override
+                    public void onApiException(ApiException t) {
+                        ToastUtil.showToast(t.getMessage());
                     }
                 })
         ;
