@@ -11,6 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.calrovel.AppRun;
 import com.calrovel.AppTestCase;
 import com.calrovel.app.R;
+import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.User;
 import com.calrovel.mvp.view.activity.AccountActivity;
 import com.calrovel.mvp.view.activity.BillListActivity;
@@ -116,6 +117,7 @@ public class MoneyListsTest extends AppTestCase {
         Intent exchange = shadowOf(points).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals("积分兑换", exchange.getStringExtra("title"));
+        assertTrue(exchange.getStringExtra("rightUrl").startsWith(Api.APP_DOMAIN + "/"));   // the record page gets the session too
 
         AppRun.clickText(screen(points), "积分明细");
         PointListActivity list = AppRun.next(points, PointListActivity.class);

@@ -85,7 +85,7 @@ public class PointActivity extends BaseActivity<PointPresenter> implements Blank
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url", Api.URL_EXCHANGE_LIST);
                 intent.putExtra("title", "积分兑换");
-                intent.putExtra("rightUrl", "https://www.rental-portal.example/mobile/exchange/recordList?");
+                intent.putExtra("rightUrl", Api.URL_EXCHANGE_RECORD);
                 intent.putExtra("rightText", "兑换记录");
                 startActivity(intent);
                 break;
