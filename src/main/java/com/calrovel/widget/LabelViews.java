@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.calrovel.mvp.model.bean.LabelBean;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
 import java.util.List;
 
 /**
@@ -52,11 +54,11 @@ public class LabelViews extends FlowLayout {
     }
     private void initDimensions() {
         cornerRadius =
-                (int) net.lucode.hackware.magicindicator.b.b.a(context, 2);
-        strokeWidth = (int) net.lucode.hackware.magicindicator.b.b.a(context, 0.5);
+                UIUtil.dip2px(context, 2);
+        strokeWidth = UIUtil.dip2px(context, 0.5);
         horizontalPadding =
-                (int) net.lucode.hackware.magicindicator.b.b.a(context, 8);
-        itemSpacing = (int) net.lucode.hackware.magicindicator.b.b.a(context, 4);
+                UIUtil.dip2px(context, 8);
+        itemSpacing = UIUtil.dip2px(context, 4);
     }
 
     /**
@@ -83,10 +85,10 @@ public class LabelViews extends FlowLayout {
         this.selected = isSelected;
         if (fill) {
             verticalPadding =
-                    (int) net.lucode.hackware.magicindicator.b.b.a(context, 4);
+                    UIUtil.dip2px(context, 4);
         } else {
             verticalPadding =
-                    (int) net.lucode.hackware.magicindicator.b.b.a(context, 4);
+                    UIUtil.dip2px(context, 4);
         }
         // A null or empty list clears the labels, and drops any still to be built.
         if (list == null || list.size() == 0) {

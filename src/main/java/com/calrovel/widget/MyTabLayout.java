@@ -13,13 +13,20 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.b_2;
-import net.lucode.hackware.magicindicator.d;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 与ViewPager绑定的标签栏
  */
-public class MyTabLayout extends b_2 {
+public class MyTabLayout extends MagicIndicator {
 
 
     ViewPager viewPager;
@@ -43,33 +50,33 @@ public class MyTabLayout extends b_2 {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         initNavigator();
-        d.a(this, viewPager);
+        ViewPagerHelper.bind(this, viewPager);
     }
 
     /**
      * 初始化导航栏
      */
     private void initNavigator() {
-        net.lucode.hackware.magicindicator.b.a.a_2 navigator =
-                new net.lucode.hackware.magicindicator.b.a.a_2(context);
+        CommonNavigator navigator =
+                new CommonNavigator(context);
         // -1 is MATCH_PARENT. Adjust mode shares the width among titles instead of scrolling.
         this.adjustMode = this.getLayoutParams().width == -1;
         //宽度为match_parent时使用自适应模式
         navigator.setAdjustMode(adjustMode);
         navigator.setScrollPivotX(0.65f);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The count is read from the pager's adapter on every call, so it follows that
                 // adapter.
                 return viewPager.getAdapter().getCount();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 // Titles get a 0.8px fill-and-stroke to look heavier than the plain font.
-                net.lucode.hackware.magicindicator.b.a.d.a_2 titleView = new net.lucode.hackware.magicindicator.b.a.d.a_2(context) {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
                     protected void onDraw(Canvas canvas) {
                         TextPaint paint = getPaint();
@@ -93,12 +100,12 @@ public class MyTabLayout extends b_2 {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.c a(Context context) {
-                net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
-                indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b.a(context, 3));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b.a(context, 28));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b.a(context, 1.5));
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 28));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.5));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2f));
                 indicator.setColors(0xffff6400);
@@ -116,7 +123,7 @@ public class MyTabLayout extends b_2 {
             titleContainer.setDividerDrawable(new ColorDrawable() {
                 @Override
                 public int getIntrinsicWidth() {
-                    return net.lucode.hackware.magicindicator.b.b.a(context, 20);
+                    return UIUtil.dip2px(context, 20);
                 }
             });
         }

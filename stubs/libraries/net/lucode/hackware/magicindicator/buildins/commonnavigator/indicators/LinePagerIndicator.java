@@ -1,5 +1,5 @@
-// Stand-in for MagicIndicator's LinePagerIndicator (name kept as the app calls it): a rounded line under the current tab that follows the pager.
-package net.lucode.hackware.magicindicator.b.a.b;
+// Stand-in for MagicIndicator's LinePagerIndicator: a rounded line under the current tab that follows the pager.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,10 +10,12 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.b.a.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class a_2 extends View implements c {
-    /** Mode 2: the line has the fixed lineWidth; other modes span the whole title. */
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    /** The line has the fixed lineWidth; other modes span the whole title. */
+    public static final int MODE_EXACTLY = 2;
+
     private int mode;
     private float lineHeight, lineWidth, roundRadius;
     private Interpolator startInterpolator = new LinearInterpolator();
@@ -24,7 +26,7 @@ public class a_2 extends View implements c {
     private int position;
     private float offset;
 
-    public a_2(Context context) {
+    public LinePagerIndicator(Context context) {
         super(context);
     }
 
@@ -77,10 +79,10 @@ public class a_2 extends View implements c {
     }
 
     private float left(View title) {
-        return mode == 2 ? title.getLeft() + (title.getWidth() - lineWidth) / 2 : title.getLeft();
+        return mode == MODE_EXACTLY ? title.getLeft() + (title.getWidth() - lineWidth) / 2 : title.getLeft();
     }
 
     private float right(View title) {
-        return mode == 2 ? title.getLeft() + (title.getWidth() + lineWidth) / 2 : title.getRight();
+        return mode == MODE_EXACTLY ? title.getLeft() + (title.getWidth() + lineWidth) / 2 : title.getRight();
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for MagicIndicator's ViewPagerHelper (name kept as the app calls it): keeps the tab strip in step with a ViewPager.
+// Stand-in for MagicIndicator's ViewPagerHelper: keeps the tab strip in step with a ViewPager.
 package net.lucode.hackware.magicindicator;
 
 import android.support.v4.view.ViewPager;
 
-public class d {
-    public static void a(final b_2 indicator, ViewPager viewPager) {
+public class ViewPagerHelper {
+    public static void bind(final MagicIndicator indicator, ViewPager viewPager) {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

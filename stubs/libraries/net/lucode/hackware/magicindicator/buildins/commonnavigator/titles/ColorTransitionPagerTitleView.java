@@ -1,20 +1,21 @@
-// Stand-in for MagicIndicator's ColorTransitionPagerTitleView (name kept as the app calls it): a tab title coloured by its selected state.
-package net.lucode.hackware.magicindicator.b.a.d;
+// Stand-in for MagicIndicator's ColorTransitionPagerTitleView: a tab title coloured by its selected state.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.b.a.a.d;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class a_2 extends TextView implements d {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
-    public a_2(Context context) {
+    public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int padding = net.lucode.hackware.magicindicator.b.b.a(context, 10);
+        int padding = UIUtil.dip2px(context, 10);
         setPadding(padding, 0, padding, 0);
     }
 

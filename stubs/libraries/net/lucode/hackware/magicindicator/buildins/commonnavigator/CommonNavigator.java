@@ -1,5 +1,5 @@
-// Stand-in for MagicIndicator's CommonNavigator (name kept as the app calls it): a row of tab titles with an indicator, scrolling when it does not fit.
-package net.lucode.hackware.magicindicator.b.a;
+// Stand-in for MagicIndicator's CommonNavigator: a row of tab titles with an indicator, scrolling when it does not fit.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
@@ -7,17 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.b.a.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class a_2 extends FrameLayout {
+public class CommonNavigator extends FrameLayout {
     private final LinearLayout titleContainer;
     private HorizontalScrollView scrollView;
     private boolean adjustMode;
     private float scrollPivotX = 0.5f;
-    private net.lucode.hackware.magicindicator.b.a.a.a_2 adapter;
-    private c indicator;
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
 
-    public a_2(Context context) {
+    public CommonNavigator(Context context) {
         super(context);
         titleContainer = new LinearLayout(context);
     }
@@ -32,7 +33,7 @@ public class a_2 extends FrameLayout {
         this.scrollPivotX = scrollPivotX;
     }
 
-    public void setAdapter(net.lucode.hackware.magicindicator.b.a.a.a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -44,14 +45,14 @@ public class a_2 extends FrameLayout {
     public void build() {
         Context context = getContext();
         int fill = adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
-        for (int i = 0; i < adapter.a(); i++) {
-            View title = (View) adapter.a(context, i);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View title = (View) adapter.getTitleView(context, i);
             titleContainer.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         FrameLayout content = new FrameLayout(context);
         content.addView(titleContainer, new LayoutParams(fill, LayoutParams.MATCH_PARENT));
-        indicator = adapter.a(context);
+        indicator = adapter.getIndicator(context);
         if (indicator != null) content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         scrollView = new HorizontalScrollView(context);
         scrollView.setHorizontalScrollBarEnabled(false);
