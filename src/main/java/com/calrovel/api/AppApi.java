@@ -33,7 +33,7 @@ public class AppApi
     {
         ApiRequest request  = (ApiRequest) RequestFactory.createApiRequest("/api/main/version")
                   .params("client", "android")
-                  .params("versionCode", com.fei.arms.c.a_2.a());
+                  .params("versionCode", com.fei.arms.utils.AppUtils.getVersionCode());
 
         request.execute(UpdateVersionResult.class).subscribe(new com.fei.arms.http.subscriber.SimpleSubscriber<Object>()
         {

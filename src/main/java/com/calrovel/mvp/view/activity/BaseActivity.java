@@ -80,8 +80,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends b<P> impleme
 
 
     public void showToast(@NonNull String msg){
-        com.fei.arms.c.c.a(msg);
-        com.fei.arms.c.a_2.a(getApplication(),msg);
+        com.fei.arms.utils.LogUtils.debug(msg);
+        com.fei.arms.utils.AppUtils.showToast(getApplication(),msg);
     }
 
 

@@ -1,5 +1,5 @@
 // Stand-in replacement of the missing com.fei.arms framework (app version and toast helpers).
-package com.fei.arms.c;
+package com.fei.arms.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import com.fei.arms.base.AppManager;
 
-public final class a_2 {
+public final class AppUtils {
 
-    private a_2() {
+    private AppUtils() {
     }
 
     /** This app's versionCode, 0 when unknown. */
-    public static int a() {
+    public static int getVersionCode() {
         Context context = AppManager.getInstance().getApplication();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -23,7 +23,7 @@ public final class a_2 {
     }
 
     /** Shows msg as a short Toast. */
-    public static void a(Context context, String msg) {
+    public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in replacement of the missing com.fei.arms framework (log helper).
-package com.fei.arms.c;
+package com.fei.arms.utils;
 
 import android.util.Log;
 
-public final class c {
+public final class LogUtils {
 
-    private c() {
+    private LogUtils() {
     }
 
     /** Logs msg; null is logged as "null". */
-    public static void a(String msg) {
+    public static void debug(String msg) {
         Log.d("arms", String.valueOf(msg));
     }
 }
