@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fei.arms.base.b;
 import com.fei.arms.http.token.TokenHelper;
 import com.fei.arms.mvp.BasePresenter;
 import com.calrovel.app.R;
@@ -18,7 +17,7 @@ import com.calrovel.util.LanguageUtil;
 import com.calrovel.util.UserSession;
 import com.calrovel.webnative.WebActionHandler;
 
-public abstract class BaseActivity<P extends BasePresenter> extends b<P> implements View.OnClickListener {
+public abstract class BaseActivity<P extends BasePresenter> extends com.fei.arms.base.BaseActivity<P> implements View.OnClickListener {
 
     ActivityHelper helper;
     User currentUser;

@@ -11,7 +11,7 @@ import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.mvp.IView;
 import com.fei.arms.utils.RxUtils;
 
-public abstract class b<P extends IPresenter> extends AppCompatActivity implements IView {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IView {
 
     protected final String TAG = getClass().getSimpleName();
     protected Activity context;
