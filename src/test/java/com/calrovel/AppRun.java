@@ -64,7 +64,7 @@ public final class AppRun {
      */
     public static void reset() {
         mountStorage();
-        AppManager.getInstance().a(null);   // screens left over from the tests before
+        AppManager.getInstance().killAll(null);   // screens left over from the tests before
         UserSession.logout();
         LocationUtil.saveLocation(null, null);
         BackendServer.reset();
@@ -148,7 +148,7 @@ public final class AppRun {
     }
 
     private static boolean refreshing() {
-        for (Activity activity : AppManager.getInstance().e()) {
+        for (Activity activity : AppManager.getInstance().getActivityList()) {
             if (refreshing(activity.getWindow().getDecorView())) {
                 return true;
             }

@@ -57,9 +57,9 @@ public class AppApi
                     if (versionInfo.getIsUpdate() != 0 && versionInfo.getIsUpdate() != 1)
                         return;
 
-                    if (com.fei.arms.base.AppManager.getInstance().d() != null)
+                    if (com.fei.arms.base.AppManager.getInstance().getTopActivity() != null)
                     {
-                        final   Activity activity    = com.fei.arms.base.AppManager.getInstance().d();
+                        final   Activity activity    = com.fei.arms.base.AppManager.getInstance().getTopActivity();
                         new UpdateDialog(activity, versionInfo);
                     }
                 } catch (Exception e)

@@ -251,8 +251,8 @@ public class WebActionHandler {
 
 
     private static void backToIndex() {
-        AppManager.getInstance().a(MainActivity.class);
-        Activity top = AppManager.getInstance().d();
+        AppManager.getInstance().killAll(MainActivity.class);
+        Activity top = AppManager.getInstance().getTopActivity();
         if (top != null && top instanceof MainActivity) {
             ((MainActivity) top).switchTo(0);
         }
@@ -268,12 +268,12 @@ public class WebActionHandler {
     }
 
     /**
-     * The key is the simple class name of the Activity from AppManager.getInstance().d(). When that is null, the
+     * The key is the simple class name of the Activity from AppManager.getInstance().getTopActivity(). When that is null, the
      * result is null.
      */
     public static HttpParams findCurrentParams(String url) {
         String key;
-        Activity top = AppManager.getInstance().d();
+        Activity top = AppManager.getInstance().getTopActivity();
         key = top != null ? top.getClass().getSimpleName() : null;
         return findParams(key, url);
     }

@@ -52,17 +52,17 @@ public final class AppManager {
     }
 
     /** The top of the stack: the last created activity not destroyed yet, or null. */
-    public synchronized Activity d() {
+    public synchronized Activity getTopActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     /** The live activities. */
-    public synchronized List<Activity> e() {
+    public synchronized List<Activity> getActivityList() {
         return new ArrayList<>(activities);
     }
 
     /** Finishes every activity whose class is not keep (all of them when keep is null). */
-    public synchronized void a(Class<?> keep) {
+    public synchronized void killAll(Class<?> keep) {
         for (Activity activity : new ArrayList<>(activities)) {
             if (activity.getClass() != keep) {
                 activities.remove(activity);

@@ -50,7 +50,7 @@ public final class ArmsUtils {
 
     /** Finishes every activity and ends the process. */
     public static void exitApp() {
-        AppManager.getInstance().a(null);
+        AppManager.getInstance().killAll(null);
         Process.killProcess(Process.myPid());
     }
 

@@ -189,7 +189,7 @@ public class WebActivity extends BaseActivity<com.fei.arms.mvp.BasePresenter> im
     }
 
     private void closeActivity() {
-        if (AppManager.getInstance().e().size() == 1) {
+        if (AppManager.getInstance().getActivityList().size() == 1) {
             startActivity(new Intent(this, MainActivity.class));
         }
         finish();
