@@ -64,7 +64,7 @@ public final class StatusBarUtils {
     }
 
     /** Light status-bar icons, for a dark status bar: the opposite of setLightMode. */
-    public static void b(Activity activity) {
+    public static void setDarkMode(Activity activity) {
         setLightIcons(activity, true);
     }
 

@@ -217,7 +217,7 @@ public class WebActivity extends BaseActivity<com.fei.arms.mvp.BasePresenter> im
             StatusBarUtils.setLightMode(this);
         } else {
             StatusBarUtils.setTransparent(this, null);
-            StatusBarUtils.b(this);
+            StatusBarUtils.setDarkMode(this);
         }
 
     }
