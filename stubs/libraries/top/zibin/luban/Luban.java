@@ -1,4 +1,4 @@
-// Stand-in for the Luban image compression library (its obfuscated builder names b/a kept as the app calls them): shrinks images into a target directory.
+// Stand-in for the Luban image compression library: shrinks images into a target directory.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -25,13 +25,13 @@ public class Luban {
         private List<String> paths;
 
         /** Directory the compressed files are written to. */
-        public Builder b(String targetDir) {
+        public Builder setTargetDir(String targetDir) {
             this.targetDir = targetDir;
             return this;
         }
 
         /** Files of at most this many KB are returned as they are. */
-        public Builder a(int ignoreKb) {
+        public Builder ignoreBy(int ignoreKb) {
             this.ignoreKb = ignoreKb;
             return this;
         }

@@ -453,7 +453,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
             Observable.create(new ObservableOnSubscribe<List<File>>(){
                 @Override
                 public void subscribe(ObservableEmitter<List<File>> e) throws Exception {
-                    e.onNext(Luban.with(context).b(StorageUtil.imageTmpDir).a(400).load(list).get());
+                    e.onNext(Luban.with(context).setTargetDir(StorageUtil.imageTmpDir).ignoreBy(400).load(list).get());
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<File>>() {
                 @Override
