@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.mvp.model.bean.ImageBean;
 
 import java.util.Collections;
@@ -49,7 +49,7 @@ public class ImagePreviewDialog extends Dialog {
                         dismiss();
                     }
                 });
-                ImageLoader2.with(imageView, images.get(position).getUrl()).withDefaults().show();
+                ImageLoader.with(imageView, images.get(position).getUrl()).withDefaults().show();
                 container.addView(imageView);
                 return imageView;
             }

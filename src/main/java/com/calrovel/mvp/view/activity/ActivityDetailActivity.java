@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
@@ -194,7 +193,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         ImageBean entity = (ImageBean) path;
-                        ImageLoader2.with(imageView,entity.getUrl()).withDefaults().show();
+                        com.fei.arms.imageloader.ImageLoader.with(imageView,entity.getUrl()).withDefaults().show();
                     }
                 })
                 .setOnBannerClickListener(new BannerClickListener() {
@@ -240,7 +239,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                 TextView timeText = (TextView) view.findViewById(R.id.tv_time);
                 timeText.setText(entity.getJoinTime());
                 memberLayout.addView(view);
-                ImageLoader2.with(headImage,entity.getHeadImg()).withDefaults().show();
+                com.fei.arms.imageloader.ImageLoader.with(headImage,entity.getHeadImg()).withDefaults().show();
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dragonpass.pickerview.builder.TimePickerBuilder;
 import com.dragonpass.pickerview.listener.OnTimeSelectListener;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
@@ -184,7 +184,7 @@ public class AppointActivity extends BaseActivity implements AppointContract.Vie
         this.appointInfo = result;
         // Reveals the content only once house info has arrived.
         findViewById(com.fei.arms.R.id.scrollView).setVisibility(View.VISIBLE);
-        ImageLoader2.with(imageView, result.getHouseInfo().getPic()).withDefaults().show();
+        ImageLoader.with(imageView, result.getHouseInfo().getPic()).withDefaults().show();
 
         houseTitleView.setText(result.getHouseInfo().getTitle());
         priceView.setText(result.getHouseInfo().getPrice());

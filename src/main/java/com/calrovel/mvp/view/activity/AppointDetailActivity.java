@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
@@ -82,7 +82,7 @@ public class AppointDetailActivity extends BaseActivity implements AppointDetail
         // The content stays out of view until the detail has arrived.
         findViewById(com.fei.arms.R.id.scrollView).setVisibility(View.VISIBLE);
 
-        ImageLoader2.with(imageView, result.getSubscribeInfo().getPic());
+        ImageLoader.with(imageView, result.getSubscribeInfo().getPic());
         houseTitleView.setText(result.getSubscribeInfo().getHouseTitle());
         priceView.setText(result.getSubscribeInfo().getPrice());
         unitView.setText(result.getSubscribeInfo().getPriceUnit());
@@ -103,7 +103,7 @@ public class AppointDetailActivity extends BaseActivity implements AppointDetail
             cancelButton.setVisibility(View.GONE);
         }
 
-        ImageLoader2.with(imageView, result.getSubscribeInfo().getPic()).withDefaults().show();
+        ImageLoader.with(imageView, result.getSubscribeInfo().getPic()).withDefaults().show();
     }
 
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dragonpass.pickerview.listener.OnTimeSelectListener;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.utils.ArmsUtils;
@@ -606,10 +606,10 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
         // A side of 1 stores the front picture. Any other value stores the back picture.
         if(side == 1){
             contractParams.setIdCardFrontPic(fileId);
-            ImageLoader2.with(idCardFrontImage, fileId).withDefaults().show();
+            ImageLoader.with(idCardFrontImage, fileId).withDefaults().show();
         }else{
             contractParams.setIdCardBackPic(fileId);
-            ImageLoader2.with(idCardBackImage, fileId).withDefaults().show();
+            ImageLoader.with(idCardBackImage, fileId).withDefaults().show();
         }
         showToast("上传成功");
     }

@@ -25,7 +25,6 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.R;
-import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
@@ -338,7 +337,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
               @Override
               public void displayImage(Context context, Object path, ImageView imageView) {
                 ImageBean imageBean = (ImageBean) path;
-                ImageLoader2
+                com.fei.arms.imageloader.ImageLoader
                         .with(imageView, imageBean.getUrl())
                         .withDefaults()
                         .show();
@@ -503,7 +502,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
       holder
               .setText(com.calrovel.app.R.id.tv_title, item.getTitle())
               .setText(com.calrovel.app.R.id.tv_price,item.getPrice());
-      ImageLoader2
+      com.fei.arms.imageloader.ImageLoader
               .with((ImageView) holder.getView(com.calrovel.app.R.id.iv_image), item.getPic())
               .withDefaults()
               .show();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
@@ -56,7 +56,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         userInfo = getCurrentUser().getUserInfo();
         nameText.setText(userInfo.getNickName());
-        ImageLoader2.with(headImageView, userInfo.getHeadImg()).asAvatar().show();
+        ImageLoader.with(headImageView, userInfo.getHeadImg()).asAvatar().show();
 
         // Three recharge options per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

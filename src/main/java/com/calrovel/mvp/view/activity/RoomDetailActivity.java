@@ -25,7 +25,6 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.R;
-import com.fei.arms.imageloader.ImageLoader2;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
@@ -271,7 +270,7 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         // The cast holds because setImages was given ImageBean objects, not the
                         // raw URL strings.
-                        ImageLoader2.with(imageView, ((ImageBean)path).getUrl()).withDefaults().show();
+                        com.fei.arms.imageloader.ImageLoader.with(imageView, ((ImageBean)path).getUrl()).withDefaults().show();
                     }
                 })
                 .setOnBannerClickListener(new BannerClickListener(){
@@ -406,7 +405,7 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
 
         protected void bindRoom(BaseViewHolder holder, RoomBean item) {
             holder.setText(com.calrovel.app.R.id.tv_title, item.getTitle()).setText(com.calrovel.app.R.id.tv_price, item.getPrice());
-            ImageLoader2.with((ImageView) holder.getView(com.calrovel.app.R.id.iv_image), item.getPic()).withDefaults().show();
+            com.fei.arms.imageloader.ImageLoader.with((ImageView) holder.getView(com.calrovel.app.R.id.iv_image), item.getPic()).withDefaults().show();
         }
     }
     /**

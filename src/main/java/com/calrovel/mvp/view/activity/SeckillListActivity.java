@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.widget.refresh.SmartRefreshLayout;
 import com.fei.arms.widget.refresh.api.RefreshLayout;
@@ -140,7 +140,7 @@ public class SeckillListActivity extends BaseActivity implements SeckillListCont
                     .setText(R.id.tv_unit, item.getPriceUnit())
                     .setText(R.id.tv_seckill_price, item.getSeckillPrice())
                     .setText(R.id.tv_seckill_unit, item.getPriceUnit());
-            ImageLoader2.with((ImageView) helper.getView(R.id.iv_image), item.getPic()).withDefaults().show();
+            ImageLoader.with((ImageView) helper.getView(R.id.iv_image), item.getPic()).withDefaults().show();
         }
     }
 }

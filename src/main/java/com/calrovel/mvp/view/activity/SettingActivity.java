@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.imageloader.glidelibrary.GlideCacheUtil;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
         // button are hidden.
         if (UserSession.isLoggedIn()) {
             UserInfo userInfo = getCurrentUser().getUserInfo();
-            ImageLoader2.with(headImage, userInfo.getHeadImg()).withDefaults().show();
+            ImageLoader.with(headImage, userInfo.getHeadImg()).withDefaults().show();
 
             loginLayout.setVisibility(View.VISIBLE);
             exitButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.mvp.ActivityInjector;
 import com.calrovel.app.R;
@@ -286,7 +286,7 @@ public class UserInfoActivity extends BaseActivity implements FileUploadContract
             signatureText.setText(userInfo.getSignature());
             emailText.setText(userInfo.getEmail());
 
-            ImageLoader2.with(headImage, userInfo.getHeadImg()).withDefaults().show();
+            ImageLoader.with(headImage, userInfo.getHeadImg()).withDefaults().show();
         } else {
             finish();
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.ActivityBean;
 import com.calrovel.mvp.view.activity.ActivityDetailActivity;
@@ -53,6 +53,6 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityBean,BaseViewH
             signView.setVisibility(View.GONE);
         }
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
+        ImageLoader.with(iv,item.getPic()).withDefaults().show();
     }
 }

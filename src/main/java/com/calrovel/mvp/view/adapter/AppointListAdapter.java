@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.SubscribeListBean;
 import com.calrovel.mvp.view.activity.AppointDetailActivity;
@@ -66,7 +66,7 @@ public class AppointListAdapter extends BaseQuickAdapter<SubscribeListBean,BaseV
         helper.setText(R.id.tv_state,item.getStateTxt());
 
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
+        ImageLoader.with(iv,item.getPic()).withDefaults().show();
 
         // tv_comment has to be registered here, or the child-click listener in the constructor
         // never receives its taps.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.result.BookingListResult;
 
@@ -43,6 +43,6 @@ public class BookingListAdapter extends BaseQuickAdapter<BookingListResult.BookL
         helper.setText(R.id.tv_unit,item.getRentPriceUnit());
         helper.setText(R.id.tv_address,item.getAddress());
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
+        ImageLoader.with(iv,item.getPic()).withDefaults().show();
     }
 }

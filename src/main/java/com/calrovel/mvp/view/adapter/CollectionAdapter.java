@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.http.exception.ApiException;
 import com.fei.arms.http.subscriber.SimpleSubscriber;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.IView;
 import com.fei.arms.utils.RxUtils;
 import com.calrovel.app.R;
@@ -83,7 +83,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean,BaseViewH
         helper.setText(R.id.tv_Housetitle,item.getHouseTitle());
         helper.setText(R.id.tv_address,item.getAddress());
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getRoomPic()).withDefaults().show();
+        ImageLoader.with(iv,item.getRoomPic()).withDefaults().show();
         // These registrations are what route tv_appoint and tv_cancel taps to the constructor's
         // child-click listener.
         helper.addOnClickListener(R.id.tv_appoint);

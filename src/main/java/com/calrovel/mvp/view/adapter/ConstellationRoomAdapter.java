@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.LabelBean;
 import com.calrovel.mvp.model.bean.RoomBean;
@@ -59,7 +59,7 @@ public class ConstellationRoomAdapter extends BaseQuickAdapter<RoomBean,BaseView
             tvDistance.setText(item.getDistanceTxt());
         }
         ImageView iv = (ImageView)helper.getView(R.id.iv_image);
-        ImageLoader2.with(iv,item.getPic()).withDefaults().show();
+        ImageLoader.with(iv,item.getPic()).withDefaults().show();
         LabelViews labelViews = (LabelViews)helper.getView(R.id.labelView);
         // Labels are shown only for a non-null, non-empty list. Each string becomes a LabelBean
         // with font and background colour both "#ffffff". A fresh list is built on every bind, so

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.result.ContractListResult;
 import com.calrovel.mvp.view.activity.ContractDetailActivity;
@@ -52,6 +52,6 @@ public class ContractListAdapter extends BaseQuickAdapter<ContractListResult.Sig
                 .setText(R.id.tv_state, bean.getStateTxt());
 
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getPic()).withDefaults().show();
+        ImageLoader.with(iv_image, bean.getPic()).withDefaults().show();
     }
 }

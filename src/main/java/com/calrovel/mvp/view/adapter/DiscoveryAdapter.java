@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.DiscoveryBean;
@@ -104,19 +104,19 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryBean, B
             tv_number.setVisibility(View.GONE);
         }
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getImgUrl()).withDefaults().show();
+        ImageLoader.with(iv_image, bean.getImgUrl()).withDefaults().show();
     }
 
     private void bindStory(BaseViewHolder holder, DiscoveryBean bean) {
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getImgUrl()).withDefaults().show();
+        ImageLoader.with(iv_image, bean.getImgUrl()).withDefaults().show();
     }
 
     private void bindService(BaseViewHolder holder, DiscoveryBean bean) {
         holder.setText(R.id.tv_title, bean.getTitle());
 
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getImgUrl()).withDefaults().show();
+        ImageLoader.with(iv_image, bean.getImgUrl()).withDefaults().show();
     }
 
     private void bindTitle(BaseViewHolder holder, final DiscoveryBean bean) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.BaseFacilityBean;
 
@@ -26,6 +26,6 @@ public class FacilitiesAdapter extends BaseQuickAdapter<BaseFacilityBean, BaseVi
         holder.setText(R.id.tv_name, bean.getTitle());
 
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getPic()).withDefaults().show();
+        ImageLoader.with(iv_image, bean.getPic()).withDefaults().show();
     }
 }

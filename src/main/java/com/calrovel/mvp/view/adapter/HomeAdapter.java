@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.HomeBean;
@@ -157,7 +156,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
-                        ImageLoader2.with(imageView, ((HomeBean.BannerListBean) path).getImgUrl()).withDefaults().show();
+                        com.fei.arms.imageloader.ImageLoader.with(imageView, ((HomeBean.BannerListBean) path).getImgUrl()).withDefaults().show();
                     }
                 })
                 .setOnBannerClickListener(new BannerClickListener() {
@@ -225,7 +224,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         holder.setText(R.id.tv_unit, bean.getUnit());
 
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getImgUrl()).withDefaults().show();
+        com.fei.arms.imageloader.ImageLoader.with(iv_image, bean.getImgUrl()).withDefaults().show();
 
         // A new listener on each bind replaces the old one and scales the card to 0.96 while
         // pressed.
@@ -234,7 +233,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
 
     private void bindStory(final BaseViewHolder holder, final HomeBean bean) {
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getImgUrl()).withDefaults().show();
+        com.fei.arms.imageloader.ImageLoader.with(iv_image, bean.getImgUrl()).withDefaults().show();
 
         holder.itemView.setOnTouchListener(new ScaleTouchListener(0.96f));
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.utils.ArmsUtils;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.HouseBean;
@@ -62,7 +62,7 @@ public class HomeHouseListAdapter extends BaseQuickAdapter<HouseBean, BaseViewHo
         }
 
         ImageView iv_image = holder.getView(R.id.iv_image);
-        ImageLoader2.with(iv_image, bean.getPic()).withDefaults().show();
+        ImageLoader.with(iv_image, bean.getPic()).withDefaults().show();
 
         // The width depends on the total card count and is recomputed on every bind, so it follows
         // data replaced with setNewData.

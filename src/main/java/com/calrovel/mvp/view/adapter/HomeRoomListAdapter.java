@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.utils.ArmsUtils;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.LabelBean;
 import com.calrovel.mvp.model.bean.RoomBean;
@@ -56,7 +56,7 @@ public class HomeRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHold
         helper.setText(R.id.tv_price, item.getPrice());
         helper.setText(R.id.tv_unit, item.getPriceUnit());
         ImageView image = helper.getView(R.id.iv_image);
-        ImageLoader2.with(image, item.getPic())
+        ImageLoader.with(image, item.getPic())
                 .withDefaults()
                 .show();
         // A null or empty label list hides the label row. Otherwise the row is shown again, so a

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.HouseBean;
 import com.calrovel.mvp.view.activity.HouseDetailActivity;
@@ -64,7 +64,7 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder
         }
 
         ImageView image = helper.getView(R.id.iv_image);
-        ImageLoader2.with(image, item.getPic())
+        ImageLoader.with(image, item.getPic())
                 .withDefaults()
                 .show();
     }

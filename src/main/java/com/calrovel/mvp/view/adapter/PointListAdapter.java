@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.result.PointListResult;
 
@@ -35,7 +35,7 @@ public class PointListAdapter extends BaseQuickAdapter<PointListResult.IntegralL
                 .setText(R.id.tv_des, item.getSourceExplain())
                 .setText(R.id.tv_point, item.getIntegralTxt());
         ImageView image = helper.getView(R.id.iv_image);
-        ImageLoader2.with(image, item.getSourcePic())
+        ImageLoader.with(image, item.getSourcePic())
                 .withDefaults()
                 .show();
     }

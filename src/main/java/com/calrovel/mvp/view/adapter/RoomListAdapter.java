@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.bean.RoomBean;
 import com.calrovel.mvp.view.activity.RoomDetailActivity;
@@ -50,7 +50,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
         helper.setText(R.id.tv_type, item.getExplain());
         helper.setText(R.id.tv_area, item.getAreaTxt());
         ImageView image = helper.getView(R.id.iv_image);
-        ImageLoader2.with(image, item.getPic())
+        ImageLoader.with(image, item.getPic())
                 .withDefaults()
                 .show();
     }

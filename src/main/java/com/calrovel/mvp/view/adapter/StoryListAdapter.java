@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.api.Api;
 import com.calrovel.mvp.model.bean.StoryBean;
@@ -50,7 +50,7 @@ public class StoryListAdapter extends BaseQuickAdapter<StoryBean, BaseViewHolder
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_des, item.getDescription());
         ImageView image = helper.getView(R.id.iv_image);
-        ImageLoader2.with(image, item.getPic())
+        ImageLoader.with(image, item.getPic())
                 .withDefaults()
                 .show();
     }

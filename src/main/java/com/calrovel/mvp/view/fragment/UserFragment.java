@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fei.arms.imageloader.ImageLoader2;
+import com.fei.arms.imageloader.ImageLoader;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.utils.StatusBarUtils;
@@ -200,7 +200,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements Skeleto
             nameText.setText("登录/注册");
         }
 
-        ImageLoader2
+        ImageLoader
                 .with(headImage, headImg)
                 .placeholder(R.mipmap.default_user)
                 .withDefaults()

@@ -6,24 +6,24 @@ import android.widget.ImageView;
 import com.fei.arms.R;
 import com.fei.arms.imageloader.baselibrary.LoaderManager;
 
-/** {@code ImageLoader2.with(imageView, url).withDefaults().show()}: one request, built then shown. */
-public class ImageLoader2 {
+/** {@code ImageLoader.with(imageView, url).withDefaults().show()}: one request, built then shown. */
+public class ImageLoader {
 
     private final ImageView imageView;
     private final String url;
     private int placeholder;
 
-    private ImageLoader2(ImageView imageView, String url) {
+    private ImageLoader(ImageView imageView, String url) {
         this.imageView = imageView;
         this.url = url;
     }
 
-    public static ImageLoader2 with(ImageView imageView, String url) {
-        return new ImageLoader2(imageView, url);
+    public static ImageLoader with(ImageView imageView, String url) {
+        return new ImageLoader(imageView, url);
     }
 
     /** Applies the configured placeholder unless one is already set. */
-    public ImageLoader2 withDefaults() {
+    public ImageLoader withDefaults() {
         if (placeholder == 0) {
             placeholder = LoaderManager.getInstance().getPlaceholder();
         }
@@ -31,12 +31,12 @@ public class ImageLoader2 {
     }
 
     /** Uses the app's default avatar as placeholder. */
-    public ImageLoader2 asAvatar() {
+    public ImageLoader asAvatar() {
         placeholder = R.mipmap.default_user;
         return this;
     }
 
-    public ImageLoader2 placeholder(int resId) {
+    public ImageLoader placeholder(int resId) {
         placeholder = resId;
         return this;
     }
