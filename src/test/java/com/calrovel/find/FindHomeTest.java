@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: finding a home — city, stores, room types, map, details, constellation finder, favourites. */
+/** Finding a home — city, stores, room types, map, details, constellation finder, favourites. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class FindHomeTest extends AppTestCase {
 
