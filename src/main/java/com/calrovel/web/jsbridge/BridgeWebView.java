@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * WebView with a JS bridge. Pages see window.WebViewJavascriptBridge (injected by
  * JsBridgeWebViewClient when a page finishes): callHandler(name, data) runs a native handler
- * registered here; registerHandler(name, fn) lets native code call the page through a(..).
+ * registered here; registerHandler(name, fn) lets native code call the page through callHandler(..).
  */
 public class BridgeWebView extends WebView {
 
@@ -33,7 +33,7 @@ public class BridgeWebView extends WebView {
             + "document.dispatchEvent(e);})();";
 
     private final Map<String, Handler> handlers = new HashMap<>();
-    private final Map<String, d> callbacks = new HashMap<>();
+    private final Map<String, CallBackFunction> callbacks = new HashMap<>();
     private int nextId;
 
     public BridgeWebView(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class BridgeWebView extends WebView {
     }
 
     /** Calls the page's handler handlerName with data; its answer goes to callback. */
-    public void a(String handlerName, String data, d callback) {
+    public void callHandler(String handlerName, String data, CallBackFunction callback) {
         String id = "";
         if (callback != null) {
             id = "n" + (++nextId);
@@ -82,9 +82,9 @@ public class BridgeWebView extends WebView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    d callback = callbacks.remove(callbackId);
+                    CallBackFunction callback = callbacks.remove(callbackId);
                     if (callback != null) {
-                        callback.a(data);
+                        callback.onCallBack(data);
                     }
                 }
             });

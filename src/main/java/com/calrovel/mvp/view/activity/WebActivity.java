@@ -276,9 +276,9 @@ public class WebActivity extends BaseActivity<com.fei.arms.mvp.BasePresenter> im
 
 
     private void registerRefreshHandler(){
-        webView.a("refreshHandler", "1", new com.calrovel.web.jsbridge.d() {
+        webView.callHandler("refreshHandler", "1", new com.calrovel.web.jsbridge.CallBackFunction() {
             @Override
-            public void a(String s) {
+            public void onCallBack(String s) {
                 Log.w("refreshHandler",""+s);
             }
         });
