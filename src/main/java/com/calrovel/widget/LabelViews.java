@@ -142,12 +142,12 @@ public class LabelViews extends FlowLayout {
                         protected void onDraw(Canvas canvas) {
                             // The rect is inset by the corner radius on every side and drawn
                             // before the text, so the text sits on top of it.
-                            RectF r2 = new RectF();
-                            r2.left = cornerRadius;
-                            r2.top = cornerRadius;
-                            r2.right = this.getMeasuredWidth() - cornerRadius;
-                            r2.bottom = this.getMeasuredHeight() - cornerRadius;
-                            canvas.drawRoundRect(r2, cornerRadius,
+                            RectF rect = new RectF();
+                            rect.left = cornerRadius;
+                            rect.top = cornerRadius;
+                            rect.right = this.getMeasuredWidth() - cornerRadius;
+                            rect.bottom = this.getMeasuredHeight() - cornerRadius;
+                            canvas.drawRoundRect(rect, cornerRadius,
                                     cornerRadius, paint);
                             super.onDraw(canvas);
                         }
