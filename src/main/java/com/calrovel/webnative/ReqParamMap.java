@@ -17,7 +17,7 @@ public class ReqParamMap extends HashMap<String, HttpParams> {
             // one of them may be returned.
             for (Map.Entry<String, HttpParams> entry : entrySet()) {
                 String key = entry.getKey();
-                if (url.endsWith(key.toString()))
+                if (url.endsWith(key))
                     return super.get(key);
             }
         }

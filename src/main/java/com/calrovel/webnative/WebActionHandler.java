@@ -43,10 +43,10 @@ public class WebActionHandler {
 
     /**
      * object must be a Context or a Dialog, otherwise nothing happens. actionData is JSON text or
-     * an object serialized to JSON. obj picks the request code for "view" actions. Parse or
-     * dispatch failures are logged and swallowed.
+     * an object serialized to JSON. requestCode ("loginHandler" or an Integer) picks the request
+     * code for "view" actions. Parse or dispatch failures are logged and swallowed.
      */
-    public static void dispatch(Object object, Object actionData, Object obj) {
+    public static void dispatch(Object object, Object actionData, Object requestCode) {
         if (object != null && actionData != null) {
             Context context = null;
             if (object instanceof Context) {
@@ -88,7 +88,7 @@ public class WebActionHandler {
                         logout();
                         break;
                     case "view":
-                        openNativeActivity(context, param, obj);
+                        openNativeActivity(context, param, requestCode);
                         break;
                     case "h5":
                         openWebActivity(context, param);
@@ -164,7 +164,7 @@ public class WebActionHandler {
      * does nothing, and an unknown class is logged before returning. reqParam travels as JSON text
      * in "reqData" only when non-empty.
      */
-    private static void openNativeActivity(Context context, JSONObject param, Object obj)
+    private static void openNativeActivity(Context context, JSONObject param, Object requestCode)
             throws JSONException {
         JSONObject reqData;
         if (param.has("reqParam")) {
@@ -196,13 +196,13 @@ public class WebActionHandler {
             putJsonExtras(intent, extras);
             // Request code: "loginHandler" gives 1, an Integer is used as is, and anything else or
             // null gives 999.
-            if (obj != null) {
-                if (obj instanceof String
-                        && ((String) obj).equals("loginHandler")) {
+            if (requestCode != null) {
+                if (requestCode instanceof String
+                        && ((String) requestCode).equals("loginHandler")) {
                     ((Activity) context).startActivityForResult(intent, 1);
-                } else if (obj instanceof Integer)
+                } else if (requestCode instanceof Integer)
                     ((Activity) context).startActivityForResult(intent,
-                            (Integer) obj);
+                            (Integer) requestCode);
                 else {
                     ((Activity) context).startActivityForResult(intent, 999);
                 }
@@ -226,7 +226,7 @@ public class WebActionHandler {
             Iterator it = shareMap.keys();
             while (it.hasNext()) {
                 String key = (String) it.next();
-                JSONObject shareInfo = shareMap.getJSONObject((String) key);
+                JSONObject shareInfo = shareMap.getJSONObject(key);
                 OnekeyShareInfo info = new OnekeyShareInfo();
                 if (shareInfo != null && shareInfo.length() > 0) {
                     info.setTitle(shareInfo.has("title") ? shareInfo
@@ -264,7 +264,7 @@ public class WebActionHandler {
     public static HttpParams findParams(String key, String url) {
         if (key == null || paramMaps == null || paramMaps.get(key) == null)
             return null;
-        return (HttpParams) paramMaps.get(key).matchParams(url);
+        return paramMaps.get(key).matchParams(url);
     }
 
     /**
@@ -292,7 +292,7 @@ public class WebActionHandler {
             while (it.hasNext()) {
                 String k = it.next().toString();
                 try {
-                    JSONArray arr = (JSONArray) params.getJSONArray(k);
+                    JSONArray arr = params.getJSONArray(k);
                     HttpParams hp = new HttpParams();
                     for (int i = 0; i < arr.length(); i++) {
                         hp.put(arr.getJSONObject(i).getString("key"), arr
