@@ -67,7 +67,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener 
                     intent.putExtra("data", success);
                     activity.startActivity(intent);
                 }
-            }).pay2(payInfo, payWay);
+            }).pay(payInfo, payWay);
         }
     }
 

@@ -20,7 +20,7 @@ public final class JsonUtil {
      * 序列化为json
      *
      */
-    public static <T> String toJson2(T src) {
+    public static <T> String toJson(T src) {
         return createGson().toJson(src);
     }
 

@@ -93,7 +93,7 @@ public class PayHelper {
         callback = listener;
     }
 
-    public void pay2(PayInfo info, String payWay) {
+    public void pay(PayInfo info, String payWay) {
         // The endpoint follows the first non-null id in the order payId, billId, balanceId, while
         // every id is still sent as a parameter.
         String payType = null;

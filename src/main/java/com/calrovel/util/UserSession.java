@@ -19,7 +19,7 @@ public class UserSession {
     private static User currentUser;
 
     public static void saveUser(User user) {
-        String jsonUser = JsonUtil.toJson2(user);
+        String jsonUser = JsonUtil.toJson(user);
         SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", 0);
 
         SharedPreferences.Editor editor = sp.edit();

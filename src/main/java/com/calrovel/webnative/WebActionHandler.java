@@ -65,7 +65,7 @@ public class WebActionHandler {
                 if (actionData instanceof String) {
                     s = (String) actionData;
                 } else {
-                    s = JsonUtil.toJson2(actionData);
+                    s = JsonUtil.toJson(actionData);
                 }
 
                 JSONObject action = new JSONObject(s);

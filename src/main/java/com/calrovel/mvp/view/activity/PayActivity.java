@@ -124,7 +124,7 @@ public class PayActivity extends BaseActivity implements PlaceholderContract.Vie
                             navigateToResult(success);
                         }
                     });
-                    payHelper.pay2(payInfo, selectedPayType);
+                    payHelper.pay(payInfo, selectedPayType);
                 } else {
                     showToast("请选择支付方式");
                 }
