@@ -172,7 +172,7 @@ public class UpdateService extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //执行的数据类型
         intent.setDataAndType(FileUtils.fileToUri(AppManager.getInstance().getApplication(), file), "application/vnd.android.package-archive");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         startActivity(intent);

@@ -1,6 +1,7 @@
 package com.calrovel.touch;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -36,7 +37,7 @@ public class CityLocationListener implements   AMapLocationListener
         if (longitude == 0 && latitude == 0)
             return;
 
-        final SharedPreferences sp =   com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location",0);
+        final SharedPreferences sp =   com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location", Context.MODE_PRIVATE);
         long lastTime = sp.getLong("lastTime",0);
 
         // 距上次请求不足10分钟则不再请求

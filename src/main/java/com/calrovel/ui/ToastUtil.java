@@ -14,7 +14,7 @@ public class ToastUtil {
 
     public static void showToast(int res) {
         if (toast == null) {
-            toast = Toast.makeText(AppManager.getInstance().getApplication(), res, 0);
+            toast = Toast.makeText(AppManager.getInstance().getApplication(), res, Toast.LENGTH_SHORT);
         } else {
             toast.setText(res);
         }
@@ -27,7 +27,7 @@ public class ToastUtil {
     public static void showToast(String str) {
         if (str != null && str.length() > 0) {
             if (toast == null) {
-                toast = Toast.makeText(AppManager.getInstance().getApplication(), str, 0);
+                toast = Toast.makeText(AppManager.getInstance().getApplication(), str, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(str);
             }

@@ -1,5 +1,6 @@
 package com.calrovel.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -20,7 +21,7 @@ public class CityManager {
         {
             city = new City();
 
-            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("city",0);
+            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("city", Context.MODE_PRIVATE);
             city.setCityId(sp.getString("cityId", "1"));
             city.setCityName(sp.getString("cityName", ""));
 
@@ -37,7 +38,7 @@ public class CityManager {
         CityManager.city.setCityId(city.getCityId());
         CityManager.city.setCityName(city.getCityName());
 
-        final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("city",0);
+        final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("city", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         editor.putString("cityId",city.getCityId());

@@ -16,7 +16,7 @@ public class FileUtils {
      */
     public static Uri fileToUri(Context context, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.calrovel.app.fileProvider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -19,7 +19,7 @@ public class LanguageUtil {
         SharedPreferences prefs = context.getSharedPreferences("languages", prefMode);
         Locale locale;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = LocaleList.getDefault().get(0);
         } else {
             locale = Locale.getDefault();
@@ -65,7 +65,7 @@ public class LanguageUtil {
         Resources res = context.getResources();
         Configuration config = new Configuration(res.getConfiguration());
 
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             config.setLocale(locale);
             context = context.createConfigurationContext(config);

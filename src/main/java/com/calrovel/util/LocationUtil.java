@@ -87,7 +87,7 @@ public class LocationUtil {
     public static String getLongitude()
     {
         if (cachedLongitude == null) {
-            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location", 0);
+            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location", Context.MODE_PRIVATE);
             return sp.getString("longitude", null);
         }else
             return cachedLongitude;
@@ -97,7 +97,7 @@ public class LocationUtil {
     {
         if (cachedLatitude == null) {
 
-            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location", 0);
+            final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location", Context.MODE_PRIVATE);
             return sp.getString("latitude", null);
         } else
             return cachedLatitude;
@@ -105,7 +105,7 @@ public class LocationUtil {
 
     public static void saveLocation(String longitude, String latitude)
     {
-        final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location",0);
+        final SharedPreferences sp = com.fei.arms.base.AppManager.getInstance().getApplication().getSharedPreferences("location", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("longitude",longitude);

@@ -21,7 +21,7 @@ public class PhoneUtils {
         if (!phone.startsWith("tel:")) {
             str = "tel:" + phone;
         }
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(str)));
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(str)));
     }
 
     public static boolean isValidPhone(String phone) {

@@ -20,7 +20,7 @@ public class UserSession {
 
     public static void saveUser(User user) {
         String jsonUser = JsonUtil.toJson(user);
-        SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", 0);
+        SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("login", jsonUser);
@@ -33,7 +33,7 @@ public class UserSession {
 
     public static User getUser() {
         if (currentUser == null) {
-            SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", 0);
+            SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
             String json = sp.getString("login", null);
             // logout writes an empty string, so after logout this returns null.
             if (TextUtils.isEmpty(json) == false) {
@@ -63,7 +63,7 @@ public class UserSession {
             requestLogout(currentUser.getUserId(), currentUser.getSessionId());
         }
 
-        SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", 0);
+        SharedPreferences sp = AppManager.getInstance().getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("login", "");
         editor.commit();

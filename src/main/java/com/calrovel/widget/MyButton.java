@@ -71,7 +71,7 @@ public class MyButton extends AppCompatButton {
         setMinimumWidth(0);
         setMinimumHeight(0);
         // Removing the state list animator drops the raised press effect.
-        if (Build.VERSION.SDK_INT >= 22)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
             setStateListAnimator(null);
     }
 

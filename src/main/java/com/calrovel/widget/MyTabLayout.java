@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -59,8 +60,8 @@ public class MyTabLayout extends MagicIndicator {
     private void initNavigator() {
         CommonNavigator navigator =
                 new CommonNavigator(context);
-        // -1 is MATCH_PARENT. Adjust mode shares the width among titles instead of scrolling.
-        this.adjustMode = this.getLayoutParams().width == -1;
+        // Adjust mode shares the width among titles instead of scrolling.
+        this.adjustMode = this.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
         //宽度为match_parent时使用自适应模式
         navigator.setAdjustMode(adjustMode);
         navigator.setScrollPivotX(0.65f);

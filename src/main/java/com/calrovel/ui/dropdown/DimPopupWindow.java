@@ -95,7 +95,7 @@ public class DimPopupWindow extends PopupWindow {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mask |= WindowManager.LayoutParams.FLAG_SPLIT_TOUCH;
         }
 
