@@ -44,7 +44,7 @@ public class CityLocationListener implements   AMapLocationListener
         if (lastTime != 0 && (System.currentTimeMillis() - lastTime) <=  10* 60 * 1000)
             return;
 
-        ApiRequest request  = (ApiRequest) RequestFactory.createApiRequest("/api/main/city")
+        ApiRequest request  = RequestFactory.createApiRequest("/api/main/city")
                 .params("longitude", longitude + "")
                 .params("latitude", latitude + "");
 

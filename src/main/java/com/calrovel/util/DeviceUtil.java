@@ -35,8 +35,7 @@ public class DeviceUtil {
 
     public static String getAndroidId(Context context)
     {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getModel()

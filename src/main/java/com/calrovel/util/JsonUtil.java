@@ -33,8 +33,7 @@ public final class JsonUtil {
         Gson gson  = createGson();
         try
         {
-            T t = gson.fromJson(json, type);
-            return t;
+            return gson.fromJson(json, type);
 
         } catch (Exception e)
         {

@@ -91,14 +91,14 @@ public class RoundImageView extends ImageView {
         // this view's pixels, not whatever the screen canvas already holds behind it. Overriding
         // draw rather than onDraw means the background gets rounded too.
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bitmap);
+        Canvas bitmapCanvas = new Canvas(bitmap);
 
-        super.draw(canvas1);
+        super.draw(bitmapCanvas);
 
-        drawTopLeftCorner(canvas1);
-        drawTopRightCorner(canvas1);
-        drawBottomLeftCorner(canvas1);
-        drawBottomRightCorner(canvas1);
+        drawTopLeftCorner(bitmapCanvas);
+        drawTopRightCorner(bitmapCanvas);
+        drawBottomLeftCorner(bitmapCanvas);
+        drawBottomRightCorner(bitmapCanvas);
 
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
     }
