@@ -38,7 +38,7 @@ public class MyButton extends AppCompatButton {
         initDefaults();
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.MyButton);
-        int style = a.getInt(0, 0);
+        int style = a.getInt(R.styleable.MyButton_calTypeface, 0);
         a.recycle();
         if (style == 0) {
             Typeface typeface = this.getTypeface();

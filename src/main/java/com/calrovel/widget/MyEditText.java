@@ -35,7 +35,7 @@ public class MyEditText extends AppCompatEditText {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.MyEditText);
-        int style = a.getInt(0, 0);
+        int style = a.getInt(R.styleable.MyEditText_calTypeface, 0);
         a.recycle();
         if (style == 0) {
             Typeface typeface = this.getTypeface();

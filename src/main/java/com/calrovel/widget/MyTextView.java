@@ -34,7 +34,7 @@ public class MyTextView extends AppCompatTextView {
         // 得到一个属性数组
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
         // 获取配置的属性值，其中0是typeface属性的取值数组下标
-        int typefaceValue = arr.getInt(0, 0);
+        int typefaceValue = arr.getInt(R.styleable.MyTextView_calTypeface, 0);
         arr.recycle();
         // An attribute value of 0 means none was set in XML, so the style is taken from the
         // inherited typeface. Null or NORMAL maps to 1, BOLD maps to 3.

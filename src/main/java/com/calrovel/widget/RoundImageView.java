@@ -54,14 +54,14 @@ public class RoundImageView extends ImageView {
         //读取属性参数
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-            // Index 0 is the shared radius. Each corner index below falls back to it when that
+            // roundAllRadius is the shared radius. Each corner below falls back to it when that
             // corner is not set, so a corner only differs from radius when its own attribute is
             // given.
-            radius = typedArray.getDimensionPixelSize(0, radius);
-            topLeftRadius = typedArray.getDimensionPixelSize(3, radius);
-            topRightRadius = typedArray.getDimensionPixelSize(4, radius);
-            bottomLeftRadius = typedArray.getDimensionPixelSize(1, radius);
-            bottomRightRadius = typedArray.getDimensionPixelSize(2, radius);
+            radius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundAllRadius, radius);
+            topLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundTopLeftRadius, radius);
+            topRightRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundTopRightRadius, radius);
+            bottomLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundBottomLeftRadius, radius);
+            bottomRightRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_roundBottomRightRadius, radius);
         }
 
         //画笔初始化

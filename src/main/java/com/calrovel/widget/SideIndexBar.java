@@ -124,19 +124,19 @@ public class SideIndexBar extends FrameLayout{
             // 得到一个属性数组
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.SideIndexBar, 0, 0);
             // 字体大小
-            textSize = arr.getDimension(3, textSize);
+            textSize = arr.getDimension(R.styleable.SideIndexBar_indexBarFontSize, textSize);
             // 正常文本默认颜色
-            normalColor = arr.getColor(2, normalColor);
+            normalColor = arr.getColor(R.styleable.SideIndexBar_indexBarColor, normalColor);
             // 选中文本默认颜色
-            selectedColor = arr.getColor(5, selectedColor);
+            selectedColor = arr.getColor(R.styleable.SideIndexBar_indexBarSelectedColor, selectedColor);
             // 高亮时的背景
-            highlightBackground = arr.getDrawable(4);
+            highlightBackground = arr.getDrawable(R.styleable.SideIndexBar_indexBarPressedBackground);
             // 是否加粗
-            boldText = arr.getBoolean(0, boldText);
+            boldText = arr.getBoolean(R.styleable.SideIndexBar_indexBarBold, boldText);
             // 文字是否居中
-            centerText = arr.getBoolean(1, centerText);
+            centerText = arr.getBoolean(R.styleable.SideIndexBar_indexBarCenter, centerText);
             // Every attribute must be read before recycle. highlightBackground stays null when
-            // attribute 4 is absent, so touching the bar then clears its background.
+            // indexBarPressedBackground is absent, so touching the bar then clears its background.
             arr.recycle();
         }
         letterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -35,13 +35,12 @@ public class TimerButton extends MyButton {
     public TimerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.TimerButton);
-        // Defaults are 60 000 ms in total with a 1 000 ms tick. Both are read as ints from
-        // attribute indices 4 and 3.
-        durationMillis = arr.getInteger(4, 60 * 1000);
-        intervalMillis = arr.getInteger(3, 1 * 1000);
-        idleText = arr.getString(1);
-        backgroundResId = arr.getResourceId(0, R.drawable.transparent);
-        textColorResId = arr.getResourceId(2, R.color.black);
+        // Defaults are 60 000 ms in total with a 1 000 ms tick. Both are read as ints.
+        durationMillis = arr.getInteger(R.styleable.TimerButton_timerTotal, 60 * 1000);
+        intervalMillis = arr.getInteger(R.styleable.TimerButton_timerInterval, 1 * 1000);
+        idleText = arr.getString(R.styleable.TimerButton_timerEndText);
+        backgroundResId = arr.getResourceId(R.styleable.TimerButton_timerBackground, R.drawable.transparent);
+        textColorResId = arr.getResourceId(R.styleable.TimerButton_timerFontColor, R.color.black);
         if(idleText == null){
             idleText = "获取验证码";
         }
