@@ -61,7 +61,7 @@ public class UpdateService extends Service {
         notificationManager = NotificationHelper.getNotificationManager(getApplicationContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = NotificationHelper.createNotificationChannel(2);
+            NotificationChannel channel = NotificationHelper.createNotificationChannel(NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(false);
             notificationManager.createNotificationChannel(channel);
             channelBuilder = new Notification.Builder(this, channel.getId())
