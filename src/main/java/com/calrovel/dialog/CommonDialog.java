@@ -34,10 +34,10 @@ public class CommonDialog extends BaseBottomDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleView = (TextView) findViewById(R.id.tv_dialog_title);
-        messageView = (TextView) findViewById(R.id.tv_dialog_message);
-        confirmView = (TextView) findViewById(R.id.tv_dialog_confirm);
-        cancelView = (TextView) findViewById(R.id.tv_dialog_cancel);
+        titleView = findViewById(R.id.tv_dialog_title);
+        messageView = findViewById(R.id.tv_dialog_message);
+        confirmView = findViewById(R.id.tv_dialog_confirm);
+        cancelView = findViewById(R.id.tv_dialog_cancel);
         View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class FacilitiesDialog extends BaseBottomDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_dialog_facilities);
+        RecyclerView recyclerView = findViewById(R.id.rv_dialog_facilities);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         FacilitiesAdapter adapter = new FacilitiesAdapter();
         recyclerView.setAdapter(adapter);

@@ -29,8 +29,8 @@ public class JoinDialog extends BaseBottomDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        final EditText nameText = (EditText) findViewById(R.id.et_dialog_name);
-        final EditText phoneText = (EditText) findViewById(R.id.et_dialog_phone);
+        final EditText nameText = findViewById(R.id.et_dialog_name);
+        final EditText phoneText = findViewById(R.id.et_dialog_phone);
         User user = UserSession.getUser();
         if (user != null && user.getUserInfo() != null) {
             phoneText.setText(user.getUserInfo().getMobile());

@@ -32,7 +32,7 @@ public class PartyDialog extends BaseBottomDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        webView = (BridgeWebView) findViewById(R.id.web_dialog_party);
+        webView = findViewById(R.id.web_dialog_party);
         try {
             WebLoader.loadUrl(webView, partyUrl);
         } catch (UnsupportedEncodingException e) {

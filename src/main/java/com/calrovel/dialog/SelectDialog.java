@@ -40,7 +40,7 @@ public class SelectDialog extends BaseBottomDialog {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
-        ListView listView = (ListView) findViewById(R.id.lv_dialog_items);
+        ListView listView = findViewById(R.id.lv_dialog_items);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class ShareDialog extends BaseBottomDialog {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        LinearLayout platforms = (LinearLayout) findViewById(R.id.layout_dialog_platforms);
+        LinearLayout platforms = findViewById(R.id.layout_dialog_platforms);
         for (int key = 0; key < NAMES.length; key++) {
             final OnekeyShareInfo info = infos.get(key);
             if (info == null) {

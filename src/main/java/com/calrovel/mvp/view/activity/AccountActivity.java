@@ -43,8 +43,8 @@ public class AccountActivity extends BaseActivity {
             return;
         }
         setTitle("我的账户");
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (MyTabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         // fragments and titles are paired by index, so add them in the same order.
         fragments.add(AccountListFragment.newInstance());
         fragments.add(RechargeListFragment.newInstance());

@@ -73,22 +73,22 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("活动详情");
         activityId = getIntent().getStringExtra("activityId");
-        imageNumText = (TextView) findViewById(R.id.tv_imageNum);
-        banner = (Banner) findViewById(R.id.banner);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        createTimeText = (TextView) findViewById(R.id.tv_create_time);
-        timeText = (TextView) findViewById(R.id.tv_time);
-        addressText = (TextView) findViewById(R.id.tv_address);
-        phoneText = (TextView) findViewById(R.id.tv_phone);
-        numberText = (TextView) findViewById(R.id.tv_number);
-        limitText = (TextView) findViewById(R.id.tv_limit);
-        contentText = (TextView) findViewById(R.id.tv_content);
-        memberLayout = (LinearLayout) findViewById(R.id.layout_member);
-        moreButton = (TextView) findViewWithClick(R.id.tv_more, true);
-        submitButton = (Button) findViewWithClick(R.id.btn_submit, true);
+        imageNumText = findViewById(R.id.tv_imageNum);
+        banner = findViewById(R.id.banner);
+        titleText = findViewById(R.id.tv_title);
+        createTimeText = findViewById(R.id.tv_create_time);
+        timeText = findViewById(R.id.tv_time);
+        addressText = findViewById(R.id.tv_address);
+        phoneText = findViewById(R.id.tv_phone);
+        numberText = findViewById(R.id.tv_number);
+        limitText = findViewById(R.id.tv_limit);
+        contentText = findViewById(R.id.tv_content);
+        memberLayout = findViewById(R.id.layout_member);
+        moreButton = findViewWithClick(R.id.tv_more, true);
+        submitButton = findViewWithClick(R.id.btn_submit, true);
         findViewWithClick(R.id.iv_share, true);
         // scrollView is looked up with the library's R id, not the app's.
-        scrollView = (NestedScrollView) findViewById(com.fei.arms.R.id.scrollView);
+        scrollView = findViewById(com.fei.arms.R.id.scrollView);
         ((ActivityDetailPresenter)presenter).loadDetail(activityId);
     }
 
@@ -235,8 +235,8 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are set here
                 // because inflating with a null parent drops the item layout's root params.
                 view.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
-                ImageView headImage = (ImageView) view.findViewById(R.id.iv_head);
-                TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+                ImageView headImage = view.findViewById(R.id.iv_head);
+                TextView timeText = view.findViewById(R.id.tv_time);
                 timeText.setText(entity.getJoinTime());
                 memberLayout.addView(view);
                 com.fei.arms.imageloader.ImageLoader.with(headImage,entity.getHeadImg()).withDefaults().show();

@@ -44,8 +44,8 @@ public class ActivityListActivity extends BaseActivity<ActivityListPresenter> im
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("活动列表");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

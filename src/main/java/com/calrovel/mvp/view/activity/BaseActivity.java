@@ -24,7 +24,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends com.fei.arms
 
     @Override
     public void setTitle(CharSequence title) {
-        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        TextView titleView = findViewById(R.id.toolbar_title);
         if (titleView != null) {
             titleView.setText(title);
         }
@@ -33,7 +33,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends com.fei.arms
 
     @Override
     public void setTitle(int titleId) {
-        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        TextView titleView = findViewById(R.id.toolbar_title);
         if (titleView != null) {
             titleView.setText(titleId);
         }

@@ -111,12 +111,12 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
             return;
         }
         setTitle("在线预定");
-        layoutContent = (FrameLayout) findViewById(R.id.layout_content);
+        layoutContent = findViewById(R.id.layout_content);
         btnSubmit = (Button) findViewWithClick(R.id.btn_submit, true);
-        tvStep0 = (TextView) findViewById(R.id.tv_step0);
-        tvStep1 = (TextView) findViewById(R.id.tv_step1);
-        tvStep2 = (TextView) findViewById(R.id.tv_step2);
-        tvStep3 = (TextView) findViewById(R.id.tv_step3);
+        tvStep0 = findViewById(R.id.tv_step0);
+        tvStep1 = findViewById(R.id.tv_step1);
+        tvStep2 = findViewById(R.id.tv_step2);
+        tvStep3 = findViewById(R.id.tv_step3);
 
         showStep(step);
 
@@ -278,8 +278,8 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
                 layoutContent.addView(step0);
 
                 tvChooseHouse = (TextView) findViewWithClick(R.id.tv_choose_house, true);
-                etNumber = (EditText) findViewById(R.id.et_number);
-                recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                etNumber = findViewById(R.id.et_number);
+                recyclerView = findViewById(R.id.recyclerView);
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 // Spacing of 13 dp for the three-column room grid, converted to pixels for the
                 // screen density; at a density of 2.0 that is 26 px.
@@ -345,21 +345,21 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
                 View step1 = getLayoutInflater().inflate(R.layout.layout_booking_step1, layoutContent, false);
                 layoutContent.addView(step1);
 
-                tvHouseTitle = (TextView) findViewById(R.id.tv_houseTitle);
-                tvRoomNumber = (TextView) findViewById(R.id.tv_roomNumber);
-                labelViews = (LabelViews) findViewById(R.id.labelView);
+                tvHouseTitle = findViewById(R.id.tv_houseTitle);
+                tvRoomNumber = findViewById(R.id.tv_roomNumber);
+                labelViews = findViewById(R.id.labelView);
 
-                tvMonthRent = (TextView) findViewById(R.id.tv_month_rent);
-                tvDeposit0 = (TextView) findViewById(R.id.tv_deposit0);
-                tvDepositDate = (TextView) findViewById(R.id.tv_deposit_date);
-                tvPayDate = (TextView) findViewById(R.id.tv_pay_date);
-                tvPayCycle = (TextView) findViewById(R.id.tv_pay_cycle);
+                tvMonthRent = findViewById(R.id.tv_month_rent);
+                tvDeposit0 = findViewById(R.id.tv_deposit0);
+                tvDepositDate = findViewById(R.id.tv_deposit_date);
+                tvPayDate = findViewById(R.id.tv_pay_date);
+                tvPayCycle = findViewById(R.id.tv_pay_cycle);
 
-                tvModemDeposit = (TextView) findViewById(R.id.tv_modem_deposit);
-                tvDeposit = (TextView) findViewById(R.id.tv_deposit);
-                tvServiceFee = (TextView) findViewById(R.id.tv_service_fee);
-                tvWaterFee = (TextView) findViewById(R.id.tv_water_fee);
-                tvPowerFee = (TextView) findViewById(R.id.tv_power_fee);
+                tvModemDeposit = findViewById(R.id.tv_modem_deposit);
+                tvDeposit = findViewById(R.id.tv_deposit);
+                tvServiceFee = findViewById(R.id.tv_service_fee);
+                tvWaterFee = findViewById(R.id.tv_water_fee);
+                tvPowerFee = findViewById(R.id.tv_power_fee);
                 btnSubmit.setText("下一步");
                 break;
 
@@ -367,7 +367,7 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
                 tvStep2.setSelected(true);
                 View step2 = getLayoutInflater().inflate(R.layout.layout_booking_step2, layoutContent, false);
                 layoutContent.addView(step2);
-                WebView webView = (WebView) findViewById(R.id.webView);
+                WebView webView = findViewById(R.id.webView);
                 try {
                     WebLoader.loadUrl(webView, "https://www.rental-app.example/mobile/main/illustrate?illustrateId=2");
                 } catch (UnsupportedEncodingException e) {
@@ -383,17 +383,17 @@ public class BookingActivity extends BaseActivity implements BookingContract.Vie
 
                 // Step 3 has its own layout that reuses these ids, so the fields are rebound and
                 // refilled from the lease info saved at step 1.
-                tvHouseTitle = (TextView) findViewById(R.id.tv_houseTitle);
-                tvRoomNumber = (TextView) findViewById(R.id.tv_roomNumber);
-                labelViews = (LabelViews) findViewById(R.id.labelView);
+                tvHouseTitle = findViewById(R.id.tv_houseTitle);
+                tvRoomNumber = findViewById(R.id.tv_roomNumber);
+                labelViews = findViewById(R.id.labelView);
 
-                tvMonthRent = (TextView) findViewById(R.id.tv_month_rent);
-                tvDeposit0 = (TextView) findViewById(R.id.tv_deposit0);
-                tvDepositDate = (TextView) findViewById(R.id.tv_deposit_date);
-                etName = (EditText) findViewById(R.id.et_name);
-                etPhone = (EditText) findViewById(R.id.et_phone);
-                etIdcard = (EditText) findViewById(R.id.et_idcard);
-                etCompany = (EditText) findViewById(R.id.et_company);
+                tvMonthRent = findViewById(R.id.tv_month_rent);
+                tvDeposit0 = findViewById(R.id.tv_deposit0);
+                tvDepositDate = findViewById(R.id.tv_deposit_date);
+                etName = findViewById(R.id.et_name);
+                etPhone = findViewById(R.id.et_phone);
+                etIdcard = findViewById(R.id.et_idcard);
+                etCompany = findViewById(R.id.et_company);
 
                 tvHouseTitle.setText(leaseInfoResult.getLeaseInfo().getHouseTitle());
                 tvRoomNumber.setText(leaseInfoResult.getLeaseInfo().getRoomNumberTitle());

@@ -40,8 +40,8 @@ public class BookingListActivity extends BaseActivity implements BookingListCont
         }
 
         setTitle("我的预订");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Pull to refresh asks for the first page and replaces the list; load more appends the

@@ -190,7 +190,7 @@ public class CityListActivity extends BaseActivity implements CityListContract.V
                 public View getView(FlowLayout parent, int position, City data) {
                     View view = getLayoutInflater().inflate(R.layout.tag_city, hotCityLayout,
                             false);
-                    TextView textView = (TextView) view.findViewById(R.id.tv_city);
+                    TextView textView = view.findViewById(R.id.tv_city);
                     textView.setText(data.getCityName());
                     return view;
                 }

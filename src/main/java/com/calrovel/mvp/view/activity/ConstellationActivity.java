@@ -67,10 +67,10 @@ public class ConstellationActivity extends BaseActivity implements Constellation
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("星座找房");
 
-        layoutQuestion = (LinearLayout) findViewById(R.id.layout_question);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        dateView = (TextView) findViewById(R.id.tv_date);
-        constellationImage = (ImageView) findViewById(R.id.iv_constellation);
+        layoutQuestion = findViewById(R.id.layout_question);
+        nameView = findViewById(R.id.tv_name);
+        dateView = findViewById(R.id.tv_date);
+        constellationImage = findViewById(R.id.iv_constellation);
 
         findViewWithClick(R.id.btn_submit, true);
         findViewWithClick(R.id.btn_choose_constellation, true);
@@ -213,8 +213,8 @@ public class ConstellationActivity extends BaseActivity implements Constellation
         for (final ConstellationResult.QuestionListBean question : questions) {
             View view = getLayoutInflater().inflate(R.layout.item_constellation_question,
                     layoutQuestion, false);
-            TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-            tagLayout = (TagFlowLayout) view.findViewById(R.id.tagLayout);
+            TextView titleView = view.findViewById(R.id.tv_title);
+            tagLayout = view.findViewById(R.id.tagLayout);
 
             titleView.setText(question.getTitle());
             tagLayout.setAdapter(new TagAdapter<String>(
@@ -223,7 +223,7 @@ public class ConstellationActivity extends BaseActivity implements Constellation
                 public View getView(FlowLayout parent, int position, String s) {
                     View view = getLayoutInflater().inflate(R.layout.tag_question,
                             parent, false);
-                    TextView textView = (TextView) view.findViewById(R.id.tv_name);
+                    TextView textView = view.findViewById(R.id.tv_name);
                     textView.setText(s);
                     return view;
                 }

@@ -46,11 +46,11 @@ public class ConstellationRoomActivity extends BaseActivity<ConstellationRoomPre
         // The launching screen must put a ConstellationParams under "data". Every line after this
         // one reads from it.
         params = (ConstellationParams) getIntent().getSerializableExtra("data");
-        nameView = (TextView) findViewById(R.id.tv_name);
-        dateView = (TextView) findViewById(R.id.tv_date);
-        descView = (TextView) findViewById(R.id.tv_des);
-        constellationImage = (ImageView) findViewById(R.id.iv_constellation);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        nameView = findViewById(R.id.tv_name);
+        dateView = findViewById(R.id.tv_date);
+        descView = findViewById(R.id.tv_des);
+        constellationImage = findViewById(R.id.iv_constellation);
+        recyclerView = findViewById(R.id.recyclerView);
         findViewWithClick(R.id.tv_more, true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ConstellationRoomAdapter(this);

@@ -64,27 +64,27 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("合同详情");
         signId = getIntent().getStringExtra("signId");
-        houseTitleView = (TextView) findViewById(R.id.tv_houseTitle);
-        roomNumberView = (TextView) findViewById(R.id.tv_roomNumber);
-        rentView = (TextView) findViewById(R.id.tv_month_rent);
-        stateView = (TextView) findViewById(R.id.tv_state);
-        signStateView = (TextView) findViewById(R.id.tv_signState);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        phoneView = (TextView) findViewById(R.id.tv_phone);
-        idCardView = (TextView) findViewById(R.id.tv_idcard);
-        companyView = (TextView) findViewById(R.id.tv_company);
-        startDateView = (TextView) findViewById(R.id.tv_date_start);
-        endDateView = (TextView) findViewById(R.id.tv_date_end);
-        payDateView = (TextView) findViewById(R.id.tv_pay_date);
-        payCycleView = (TextView) findViewById(R.id.tv_pay_cycle);
-        networkFeeView = (TextView) findViewById(R.id.tv_network_fee);
-        doorCardView = (TextView) findViewById(R.id.tv_door_card);
-        pledgeView = (TextView) findViewById(R.id.tv_pledge_price);
-        otherMattersView = (TextView) findViewById(R.id.tv_other_matters);
-        objectLayout = (LinearLayout) findViewById(R.id.layout_object);
-        depositLayout = (LinearLayout) findViewById(R.id.layout_deposit);
-        otherLayout = (LinearLayout) findViewById(R.id.layout_other);
-        labelViews = (LabelViews) findViewById(R.id.labelView);
+        houseTitleView = findViewById(R.id.tv_houseTitle);
+        roomNumberView = findViewById(R.id.tv_roomNumber);
+        rentView = findViewById(R.id.tv_month_rent);
+        stateView = findViewById(R.id.tv_state);
+        signStateView = findViewById(R.id.tv_signState);
+        nameView = findViewById(R.id.tv_name);
+        phoneView = findViewById(R.id.tv_phone);
+        idCardView = findViewById(R.id.tv_idcard);
+        companyView = findViewById(R.id.tv_company);
+        startDateView = findViewById(R.id.tv_date_start);
+        endDateView = findViewById(R.id.tv_date_end);
+        payDateView = findViewById(R.id.tv_pay_date);
+        payCycleView = findViewById(R.id.tv_pay_cycle);
+        networkFeeView = findViewById(R.id.tv_network_fee);
+        doorCardView = findViewById(R.id.tv_door_card);
+        pledgeView = findViewById(R.id.tv_pledge_price);
+        otherMattersView = findViewById(R.id.tv_other_matters);
+        objectLayout = findViewById(R.id.layout_object);
+        depositLayout = findViewById(R.id.layout_deposit);
+        otherLayout = findViewById(R.id.layout_other);
+        labelViews = findViewById(R.id.labelView);
 
         findViewWithClick(R.id.btn_contract, true);
         // A single load. showContractDetail fills every field once the result arrives.
@@ -161,8 +161,8 @@ public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter
                 // Inflated against the layout to get its layout params, but not attached; addView
                 // below does the attaching.
                 View view = getLayoutInflater().inflate(R.layout.layout_fee, layout, false);
-                TextView tvKey = (TextView) view.findViewById(R.id.tv_key);
-                TextView tvValue = (TextView) view.findViewById(R.id.tv_value);
+                TextView tvKey = view.findViewById(R.id.tv_key);
+                TextView tvValue = view.findViewById(R.id.tv_value);
                 tvKey.setText(objectsDataBean.getTitle());
                 tvValue.setText(objectsDataBean.getPriceTxt());
                 layout.addView(view);

@@ -40,8 +40,8 @@ public class ContractListActivity extends BaseActivity<ContractListPresenter> im
             return;
         }
         setTitle("我的合同");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 

@@ -29,11 +29,11 @@ public class ContractUseActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("租赁房屋用途");
-        useTypeGroup = (RadioGroup) findViewById(R.id.rb_group);
-        final RadioButton type0Button = (RadioButton) findViewById(R.id.rb_type0);
-        final RadioButton type1Button = (RadioButton) findViewById(R.id.rb_type1);
+        useTypeGroup = findViewById(R.id.rb_group);
+        final RadioButton type0Button = findViewById(R.id.rb_type0);
+        final RadioButton type1Button = findViewById(R.id.rb_type1);
         submitButton = (Button) findViewWithClick(R.id.btn_submit, true);
-        useEditText = (EditText) findViewById(R.id.et_useTxt);
+        useEditText = findViewById(R.id.et_useTxt);
         // Registered before the preset below is applied, so setChecked fires it. That fills
         // useType and useTypeDesc and enables submit, exactly as a tap would.
         useTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -30,8 +30,8 @@ public class CouponListActivity extends BaseActivity {
             return;
         }
         setTitle("我的优惠券");
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (MyTabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         // The fragment index and the title at the same position belong together (0 unused, 1 used,
         // 2 expired). Both lists must stay in the same order.
         fragments.add(CouponListFragment.newInstance(0));

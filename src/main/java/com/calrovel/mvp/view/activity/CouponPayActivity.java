@@ -49,15 +49,15 @@ public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implemen
         // The caller must pass a PayInfo under "data". Its bill id keys the coupon lookup, and
         // this screen edits it in place.
         payInfo = (PayInfo) getIntent().getSerializableExtra("data");
-        pointView = (TextView) findViewWithClick(R.id.tv_point, true);
-        noUseView = (TextView) findViewWithClick(R.id.tv_no_use, true);
+        pointView = findViewWithClick(R.id.tv_point, true);
+        noUseView = findViewWithClick(R.id.tv_no_use, true);
         findViewWithClick(R.id.btn_submit, true);
-        couponLayout = (LinearLayout) findViewById(R.id.layout_coupon);
-        pointLayout = (LinearLayout) findViewById(R.id.layout_point);
-        scrollView = (NestedScrollView) findViewById(com.fei.arms.R.id.scrollView);
+        couponLayout = findViewById(R.id.layout_coupon);
+        pointLayout = findViewById(R.id.layout_point);
+        scrollView = findViewById(com.fei.arms.R.id.scrollView);
         // Hidden until the coupon options arrive, so empty sections are not shown beforehand.
         scrollView.setVisibility(View.INVISIBLE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         couponAdapter = new CouponListAdapter();
         recyclerView.setAdapter(couponAdapter);

@@ -32,7 +32,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             return;
         }
         setTitle("意见反馈");
-        contentEdit = (EditText) findViewById(R.id.et_content);
+        contentEdit = findViewById(R.id.et_content);
         findViewWithClick(R.id.btn_submit, true);
     }
 

@@ -24,7 +24,7 @@ public class PhoneAlterActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         setTitle("");
-        phoneInput = (EditText) findViewById(R.id.et_phone);
+        phoneInput = findViewById(R.id.et_phone);
         submitButton = (Button) findViewWithClick(R.id.btn_submit, true);
         // Submit starts disabled; the text watcher below is the only place that enables it.
         submitButton.setEnabled(false);

@@ -40,9 +40,9 @@ public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implemen
         type = getIntent().getIntExtra("type", 1);
         // Null when the extra is absent; it is forwarded to bindPhone as is.
         openId = getIntent().getStringExtra("openId");
-        phoneInput = (EditText) findViewById(R.id.et_phone);
-        codeInput = (EditText) findViewById(R.id.et_code);
-        codeButton = (TimerButton) findViewById(R.id.timerButton);
+        phoneInput = findViewById(R.id.et_phone);
+        codeInput = findViewById(R.id.et_code);
+        codeButton = findViewById(R.id.timerButton);
         findViewWithClick(R.id.btn_submit, true);
 
         codeButton.setOnClickListener(new View.OnClickListener() {

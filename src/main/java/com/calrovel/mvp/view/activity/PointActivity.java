@@ -42,7 +42,7 @@ public class PointActivity extends BaseActivity<PointPresenter> implements Blank
             return;
         }
         setTitle("我的积分");
-        pointText = (TextView) findViewById(R.id.tv_point);
+        pointText = findViewById(R.id.tv_point);
         findViewWithClick(R.id.tv_rule, true);
         findViewWithClick(R.id.tv_detail, true);
         findViewWithClick(R.id.tv_exchange, true);

@@ -43,8 +43,8 @@ public class PointListActivity extends BaseActivity<PointListPresenter> implemen
             return;
         }
         setTitle("积分明细");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Load more calls loadList(false) to append; pull-to-refresh calls loadList(true) to

@@ -51,9 +51,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         }
         setTitle("充值");
         findViewWithClick(R.id.tv_rule, true);
-        TextView nameText = (TextView) findViewById(R.id.tv_name);
-        ImageView headImageView = (ImageView) findViewById(R.id.iv_head);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        TextView nameText = findViewById(R.id.tv_name);
+        ImageView headImageView = findViewById(R.id.iv_head);
+        recyclerView = findViewById(R.id.recyclerView);
         userInfo = getCurrentUser().getUserInfo();
         nameText.setText(userInfo.getNickName());
         ImageLoader.with(headImageView, userInfo.getHeadImg()).asAvatar().show();

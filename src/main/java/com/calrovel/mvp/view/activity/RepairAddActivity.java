@@ -47,10 +47,10 @@ public class RepairAddActivity extends BaseActivity<RepairAddPresenter> implemen
         setTitle("报修");
         // The house is chosen on HouseChooseActivity and returned through onActivityResult, not
         // typed in.
-        houseText = (TextView) findViewWithClick(R.id.tv_house, true);
-        dateText = (TextView) findViewWithClick(R.id.tv_date, true);
-        roomNumberEdit = (EditText) findViewById(R.id.et_roomNumber);
-        contentEdit = (EditText) findViewById(R.id.et_content);
+        houseText = findViewWithClick(R.id.tv_house, true);
+        dateText = findViewWithClick(R.id.tv_date, true);
+        roomNumberEdit = findViewById(R.id.et_roomNumber);
+        contentEdit = findViewById(R.id.et_content);
         findViewWithClick(R.id.btn_submit, true);
     }
 

@@ -32,8 +32,8 @@ public class RepairListActivity extends BaseActivity {
             return;
         }
         setTitle("报修");
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (MyTabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         // Tab 0 holds fragment 1, titled 已处理, and tab 1 holds fragment 0, titled 未处理; the fragment
         // and title lists must stay index-aligned.
         fragments.add(RepairListFragment.newInstance(1));

@@ -19,9 +19,9 @@ public class UserInfoInputActivity extends BaseActivity{
     public void initView(@Nullable Bundle savedInstanceState) {
         String def = getIntent().getStringExtra("input");
         String title = getIntent().getStringExtra("title");
-        inputEditText = (EditText) findViewById(R.id.et_input);
+        inputEditText = findViewById(R.id.et_input);
         findViewWithClick(R.id.tv_save,true);
-        inputEditText = (EditText)findViewById(R.id.et_input);
+        inputEditText = findViewById(R.id.et_input);
         setTitle(title);
         if (def != null){
             inputEditText.setText(def);

@@ -28,8 +28,8 @@ public class WaterListActivity extends BaseActivity {
             return;
 
         setTitle("水电表");
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (MyTabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         fragments.add(WaterListFragment.newInstance(0));
         fragments.add(WaterListFragment.newInstance(1));
 

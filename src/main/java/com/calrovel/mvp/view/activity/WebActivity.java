@@ -93,10 +93,10 @@ public class WebActivity extends BaseActivity<com.fei.arms.mvp.BasePresenter> im
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        mainLayout = (LinearLayout) findViewById(R.id.layout_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        webView = (BridgeWebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mainLayout = findViewById(R.id.layout_main);
+        toolbar = findViewById(R.id.toolbar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
         ImageView backBtn = findViewWithClick(R.id.btn_back,true);
         ImageView closeBtn = findViewWithClick(R.id.btn_close,true);
         shareButton = findViewWithClick(R.id.btn_share,true);
