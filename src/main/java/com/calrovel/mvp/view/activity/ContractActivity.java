@@ -218,11 +218,11 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                 submitCurrentStep();
                 break;
             case R.id.tv_choose_house:
-                Intent intent0 = new Intent(this, HouseChooseActivity.class);
-                intent0.putExtra("type", 1);
+                Intent houseIntent = new Intent(this, HouseChooseActivity.class);
+                houseIntent.putExtra("type", 1);
                 // Request codes 1 (house) and 2 (use type) are handled in onActivityResult next to
                 // the photo codes 1000 and 1003, so they must stay different from them.
-                startActivityForResult(intent0, 1);
+                startActivityForResult(houseIntent, 1);
                 break;
             case R.id.tv_choose_use:
                 Intent intent = new Intent(this, ContractUseActivity.class);
@@ -652,10 +652,10 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                 /* 监听输入变更 */
                 roomNumberEdit.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     }
                     @Override
                     public void afterTextChanged(Editable editable) {

@@ -86,10 +86,10 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_about:
-                Intent intent0 = new Intent(this, WebActivity.class);
+                Intent intent = new Intent(this, WebActivity.class);
 
-                intent0.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=3");
-                startActivity(intent0);
+                intent.putExtra("url", Api.URL_ILLUSTRATE + "illustrateId=3");
+                startActivity(intent);
                 break;
             case R.id.layout_bind:
                 startActivity(new Intent(this, BindActivity.class));

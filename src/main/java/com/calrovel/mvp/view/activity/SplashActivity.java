@@ -102,9 +102,9 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
 
                     // A decrypt failure only drops the "action" extra. MainActivity still opens.
                     try {
-                        String tp = DesUtil.decrypt(str);
+                        String action = DesUtil.decrypt(str);
 
-                        i.putExtra("action", tp);
+                        i.putExtra("action", action);
                     } catch (Exception e) {
                         // 无法解析时不带 action 打开主页
                     }

@@ -366,13 +366,13 @@ public class UserInfoActivity extends BaseActivity implements FileUploadContract
 
     @Override
     public void showUploadUrl(String url) {
-        JSONObject obj = new JSONObject();
+        JSONObject headImgJson = new JSONObject();
         try {
             // The upload URL is stored under "headImgUrl", while the field name passed is
             // "headImg".
-            obj.put("headImgUrl", url);
+            headImgJson.put("headImgUrl", url);
 
-            ((UserInfoPresenter) presenter).updateUserData("headImg", obj.toString());
+            ((UserInfoPresenter) presenter).updateUserData("headImg", headImgJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
