@@ -47,10 +47,7 @@ public class ConstellationActivity extends BaseActivity implements Constellation
      * tapping again replaces it.
      */
     HashMap<String, String> answers = new HashMap<>();
-    /**
-     * onActivityResult matches the literal 1, so keep both values equal.
-     */
-    final int requestCode = 1;
+    final int chooseRequestCode = 1;
     ConstellationParams params = new ConstellationParams();
 
     @Override
@@ -88,7 +85,7 @@ public class ConstellationActivity extends BaseActivity implements Constellation
                 Intent intent = new Intent(this, ConstellationChooseActivity.class);
                 // The choose screen reads this list from the same "data" key.
                 intent.putExtra("data", (Serializable) constellations);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, chooseRequestCode);
                 break;
             case R.id.btn_submit:
 
@@ -141,7 +138,7 @@ public class ConstellationActivity extends BaseActivity implements Constellation
         super.onActivityResult(requestCode, resultCode, data);
 
         // A RESULT_OK from the choose screen always carries an intent with "data".
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == chooseRequestCode && resultCode == RESULT_OK) {
             displayConstellation((ConstellationsBean) data.getSerializableExtra("data"));
         }
 
