@@ -89,7 +89,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
         findViewWithClick(R.id.iv_share, true);
         // scrollView is looked up with the library's R id, not the app's.
         scrollView = findViewById(com.fei.arms.R.id.scrollView);
-        ((ActivityDetailPresenter)presenter).loadDetail(activityId);
+        presenter.loadDetail(activityId);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
     public void showJoinResult(int joinState) {
         detailResult.getActivityInfo().setJoinState(joinState);
         updateSubmitText(joinState);
-        ((ActivityDetailPresenter)presenter).loadDetail(activityId);
+        presenter.loadDetail(activityId);
     }
 
     @Override

@@ -122,7 +122,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends com.fei.arms
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if ((event.getX() > (float) left) && (event.getX() < (float) right) && (event.getY() > (float) top) && (event.getY() < (float) bottom)) {
+            if ((event.getX() > left) && (event.getX() < right) && (event.getY() > top) && (event.getY() < bottom)) {
                 return false;
             } else {
                 return true;

@@ -14,7 +14,6 @@ import com.calrovel.mvp.model.bean.ConstellationsBean;
 import com.calrovel.mvp.presenter.ConstellationPresenter;
 import com.calrovel.mvp.view.adapter.ConstellationAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -58,7 +57,7 @@ public class ConstellationChooseActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent= new Intent();
                 // Uses the same key that ConstellationActivity reads in onActivityResult.
-                intent.putExtra("data",(Serializable)constellations.get(position));
+                intent.putExtra("data",constellations.get(position));
                 setResult(RESULT_OK,intent );
                 finish();
             }

@@ -294,7 +294,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                     return;
                 }
                 contractParams.setRoomNumberId(roomNumberId);
-                ((ContractPresenter) presenter).loadLeaseInfo(roomNumberId);
+                presenter.loadLeaseInfo(roomNumberId);
                 break;
             case 1:
                 if(validateStepOne()){
@@ -307,7 +307,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                 break;
             case 3:
                 if(validateStepThree()){
-                    ((ContractPresenter) presenter).submitContract(contractParams);
+                    presenter.submitContract(contractParams);
                 }
                 break;
             case 4:
@@ -398,7 +398,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                     houseId = data.getStringExtra("houseId");
                     houseTitle = data.getStringExtra("houseTitle");
                     houseChooseView.setText(houseTitle);
-                    ((ContractPresenter) presenter).loadRoomNumber(houseId, keyword);
+                    presenter.loadRoomNumber(houseId, keyword);
                     // The room list is reloaded for the new house with the current search text, so
                     // the earlier room choice is cleared and must be made again.
                     roomNumberId = null; //重置房间号
@@ -482,7 +482,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                 public void onCompressed(List<File> files) {
                     Log.w("ddd", "压缩完成");
                     loading.hideLoading();
-                    ((ContractPresenter) presenter).uploadFile(files.get(0), idCardSide);
+                    presenter.uploadFile(files.get(0), idCardSide);
                 }
             });
         }
@@ -660,7 +660,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
                     @Override
                     public void afterTextChanged(Editable editable) {
                         keyword = roomNumberEdit.getText().toString().trim();
-                        ((ContractPresenter) presenter).loadRoomNumber(houseId, keyword);
+                        presenter.loadRoomNumber(houseId, keyword);
                         // Every edit reloads the room list for the current house and drops the
                         // selected room, so submitting step 0 requires a new pick.
                         roomNumberId = null; //重置房间号

@@ -154,7 +154,7 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
         MapContainer mapContainer = findViewById(com.calrovel.app.R.id.map_container);
         mapContainer.setScrollView(scrollView);
 
-        ((RoomDetailPresenter) presenter).loadDetail(roomId);
+        presenter.loadDetail(roomId);
     }
 
     @Override
@@ -205,9 +205,9 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
                     // 0 means not yet collected and sends an add request. Any other value sends a
                     // cancel request.
                     if(roomDetail.getCollectState() == 0){
-                        ((RoomDetailPresenter) presenter).addFavour(roomId);
+                        presenter.addFavour(roomId);
                     }else{
-                        ((RoomDetailPresenter) presenter).cancelFavour2(roomId);
+                        presenter.cancelFavour2(roomId);
                     }
                 }
                 break;

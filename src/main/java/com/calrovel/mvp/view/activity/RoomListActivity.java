@@ -86,11 +86,11 @@ public class RoomListActivity extends BaseActivity<RoomListPresenter> implements
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                ((RoomListPresenter) presenter).loadRoomList(false, params);
+                presenter.loadRoomList(false, params);
             }
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                ((RoomListPresenter) presenter).loadRoomList(true, params);
+                presenter.loadRoomList(true, params);
             }
         });
 
