@@ -2,30 +2,24 @@ package com.calrovel.mvp.contract;
 
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.mvp.IView;
-import com.calrovel.mvp.model.result.LoginResult;
 
 import io.reactivex.Observable;
 
 /**
- * Both calls take a type. bind sends the openId together with mobile and code, and each call
- * reports its own success flag.
+ * The same int type drives both unBind and bind; BindModel handles the values 1 and 2.
  */
 public interface BindContract {
+    //接口类
+    interface Model extends IModel {
+        Observable<Object> unBind(int type);
 
-    interface Presenter extends IModel {
-
-        Observable<Object> getCode(int type, String mobile);
-
-        Observable<LoginResult> bind(int type, String openId, String mobile, String code);
-
+        Observable<Object> bind(int type, String openId, String nickName);
     }
 
+    //接口类
     interface View2 extends IView {
+        void showUnbound(boolean isSuccess);
 
-        void showCodeResult(boolean success);
-
-        void showBindResult(boolean success);
-
+        void showBound(boolean isSuccess);
     }
-
 }

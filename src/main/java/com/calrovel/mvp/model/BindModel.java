@@ -2,11 +2,11 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.BindContract2;
+import com.calrovel.mvp.contract.BindContract;
 
 import io.reactivex.Observable;
 
-public class BindModel extends BaseModel implements BindContract2.Model {
+public class BindModel extends BaseModel implements BindContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

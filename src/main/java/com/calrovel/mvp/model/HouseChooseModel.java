@@ -2,13 +2,13 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.HouseListContract2;
+import com.calrovel.mvp.contract.HouseChooseContract;
 import com.calrovel.mvp.model.result.HouseListResult;
 import com.calrovel.util.LocationUtil;
 
 import io.reactivex.Observable;
 
-public class HouseChooseModel extends BaseModel implements HouseListContract2.Model {
+public class HouseChooseModel extends BaseModel implements HouseChooseContract.Model {
 
     @Override
     public void onDestroy() {

@@ -2,7 +2,7 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.BindContract;
+import com.calrovel.mvp.contract.PhoneBindContract;
 import com.calrovel.mvp.model.result.LoginResult;
 
 import io.reactivex.Observable;
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * PhoneBind
  */
-public class PhoneBindModel extends BaseModel implements BindContract.Presenter {
+public class PhoneBindModel extends BaseModel implements PhoneBindContract.Presenter {
 
     @Override
     public void onDestroy() {

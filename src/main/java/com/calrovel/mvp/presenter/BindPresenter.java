@@ -3,19 +3,19 @@ package com.calrovel.mvp.presenter;
 import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.utils.RxUtils;
-import com.calrovel.mvp.contract.BindContract2;
+import com.calrovel.mvp.contract.BindContract;
 import com.calrovel.mvp.model.BindModel;
 
 /**
  * Links or unlinks an account; type, account and password go to the model as given.
  */
-public class BindPresenter extends BasePresenter<BindContract2.Model, BindContract2.View2> {
-    public BindPresenter(BindContract2.View2 baseView) {
+public class BindPresenter extends BasePresenter<BindContract.Model, BindContract.View2> {
+    public BindPresenter(BindContract.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public BindContract2.Model createModel() {
+    public BindContract.Model createModel() {
         return new BindModel();
     }
 

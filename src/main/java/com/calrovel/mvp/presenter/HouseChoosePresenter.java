@@ -4,7 +4,7 @@ import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
 import com.fei.arms.utils.RxUtils;
-import com.calrovel.mvp.contract.HouseListContract2;
+import com.calrovel.mvp.contract.HouseChooseContract;
 import com.calrovel.mvp.model.HouseChooseModel;
 import com.calrovel.mvp.model.bean.HouseBean;
 import com.calrovel.mvp.model.result.HouseListResult;
@@ -12,21 +12,21 @@ import com.calrovel.mvp.model.result.HouseListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HouseChoosePresenter extends BasePresenter<HouseListContract2.Model, HouseListContract2.View2> {
-    public HouseChoosePresenter(HouseListContract2.View2 view) {
+public class HouseChoosePresenter extends BasePresenter<HouseChooseContract.Model, HouseChooseContract.View2> {
+    public HouseChoosePresenter(HouseChooseContract.View2 view) {
         super(view);
     }
 
-    public HouseListContract2.Model createModel() {
+    public HouseChooseContract.Model createModel() {
         return new HouseChooseModel();
     }
 
     /**
-     * Loads houses for id and type in one request with no paging and no progress dialog.
+     * Loads houses for cityId and pageType in one request with no paging and no progress dialog.
      * finishLoading runs from onComplete.
      */
-    public void loadHouseList(String id, int type) {
-        mModel.getList(id, type).compose(RxUtils.applySchedulers(mView))
+    public void loadHouseList(String cityId, int pageType) {
+        mModel.getList(cityId, pageType).compose(RxUtils.applySchedulers(mView))
                 .subscribe(new BaseSubscriber(mContext,null) {
                     @Override
                     public void onNext(Object o) {

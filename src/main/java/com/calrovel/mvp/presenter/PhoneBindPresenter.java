@@ -5,7 +5,7 @@ import com.fei.arms.http.exception.ApiException;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.utils.RxUtils;
 import com.calrovel.api.AppApi;
-import com.calrovel.mvp.contract.BindContract;
+import com.calrovel.mvp.contract.PhoneBindContract;
 import com.calrovel.mvp.model.PhoneBindModel;
 import com.calrovel.mvp.model.result.LoginResult;
 import com.calrovel.touch.Callback;
@@ -15,13 +15,13 @@ import com.calrovel.util.UserSession;
  * Binds a phone number. The bind returns a login, and the result is reported only after the user
  * data has been fetched.
  */
-public class PhoneBindPresenter extends BasePresenter<BindContract.Presenter, BindContract.View2> {
-    public PhoneBindPresenter(BindContract.View2 view2) {
+public class PhoneBindPresenter extends BasePresenter<PhoneBindContract.Presenter, PhoneBindContract.View2> {
+    public PhoneBindPresenter(PhoneBindContract.View2 view2) {
         super(view2);
     }
 
     @Override
-    public BindContract.Presenter createModel() {
+    public PhoneBindContract.Presenter createModel() {
         return new PhoneBindModel();
     }
 

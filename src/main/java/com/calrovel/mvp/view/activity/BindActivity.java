@@ -21,7 +21,7 @@ import com.mob.tools.utils.UIHandler;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
 import com.calrovel.dialog.CommonDialog;
-import com.calrovel.mvp.contract.BindContract2;
+import com.calrovel.mvp.contract.BindContract;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.BindPresenter;
 import com.calrovel.touch.Callback;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 /**
  * 绑定账号(点击账号跳转到更换绑定手机号界面)
  */
-public class BindActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, BindContract2.View2 {
+public class BindActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, BindContract.View2 {
 
     TextView tvPhone;
     TextView tvWechat;

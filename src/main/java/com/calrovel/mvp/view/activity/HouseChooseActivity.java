@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.HouseListContract2;
+import com.calrovel.mvp.contract.HouseChooseContract;
 import com.calrovel.mvp.model.bean.HouseBean;
 import com.calrovel.mvp.presenter.HouseChoosePresenter;
 import com.calrovel.util.CityManager;
@@ -24,7 +24,7 @@ import java.util.List;
  * Screen that lists projects and hands the chosen one back to the caller through setResult, then
  * closes.
  */
-public class HouseChooseActivity extends BaseActivity implements HouseListContract2.View2 {
+public class HouseChooseActivity extends BaseActivity implements HouseChooseContract.View2 {
   //项目列表
   RecyclerView recyclerView;
 

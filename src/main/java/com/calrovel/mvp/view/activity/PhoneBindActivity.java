@@ -8,14 +8,14 @@ import android.widget.EditText;
 import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.BindContract;
+import com.calrovel.mvp.contract.PhoneBindContract;
 import com.calrovel.mvp.presenter.PhoneBindPresenter;
 import com.calrovel.widget.TimerButton;
 
 /**
  * 绑定手机号
  */
-public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implements BindContract.View2 {
+public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implements PhoneBindContract.View2 {
 
     EditText phoneInput;
     EditText codeInput;

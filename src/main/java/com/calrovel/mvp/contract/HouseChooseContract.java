@@ -9,13 +9,13 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface HouseListContract2 {
+public interface HouseChooseContract {
     //接口类
     interface Model extends IModel {
         /**
-         * type is text while id is an int; the view gets only the list of houses.
+         * cityId is text while pageType is an int; the view gets only the list of houses.
          */
-        Observable<HouseListResult> getList(String type, int id);
+        Observable<HouseListResult> getList(String cityId, int pageType);
     }
 
     //接口类
