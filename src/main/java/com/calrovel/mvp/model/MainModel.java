@@ -1,12 +1,12 @@
 package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
-import com.calrovel.mvp.contract.EmptyContract;
+import com.calrovel.mvp.contract.MainContract;
 
 /**
  * Makes no requests; the class only takes part in the BaseModel lifecycle.
  */
-public class MainModel extends BaseModel implements EmptyContract.Presenter {
+public class MainModel extends BaseModel implements MainContract.Presenter {
 
     @Override
     public void onDestroy() {

@@ -2,12 +2,12 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.BlankContract;
+import com.calrovel.mvp.contract.PointContract;
 import com.calrovel.mvp.model.result.PointResult;
 
 import io.reactivex.Observable;
 
-public class PointModel extends BaseModel implements BlankContract.Presenter {
+public class PointModel extends BaseModel implements PointContract.Presenter {
 
     @Override
     public void onDestroy() {

@@ -2,12 +2,12 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.NoopContract;
+import com.calrovel.mvp.contract.SplashContract;
 import com.calrovel.mvp.model.api.Api;
 
 import io.reactivex.Observable;
 
-public class SplashModel extends BaseModel implements NoopContract.Presenter {
+public class SplashModel extends BaseModel implements SplashContract.Presenter {
     public SplashModel() {
 
     }

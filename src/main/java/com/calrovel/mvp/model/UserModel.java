@@ -1,9 +1,9 @@
 package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
-import com.calrovel.mvp.contract.SkeletonContract;
+import com.calrovel.mvp.contract.UserContract;
 
-public class UserModel extends BaseModel implements SkeletonContract.Presenter {
+public class UserModel extends BaseModel implements UserContract.Presenter {
 
     /**
      * Only defers to BaseModel. This model adds no requests.

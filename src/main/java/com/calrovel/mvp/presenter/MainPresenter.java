@@ -1,19 +1,19 @@
 package com.calrovel.mvp.presenter;
 
 import com.fei.arms.mvp.BasePresenter;
-import com.calrovel.mvp.contract.EmptyContract;
+import com.calrovel.mvp.contract.MainContract;
 import com.calrovel.mvp.model.MainModel;
 
 /**
  * Has no request methods. It only supplies MainModel and forwards onDestroy to the base class.
  */
-public class MainPresenter extends BasePresenter<EmptyContract.Presenter, EmptyContract.View2> {
-    public MainPresenter(EmptyContract.View2 view2) {
+public class MainPresenter extends BasePresenter<MainContract.Presenter, MainContract.View2> {
+    public MainPresenter(MainContract.View2 view2) {
         super(view2);
     }
 
     @Override
-    public EmptyContract.Presenter createModel() {
+    public MainContract.Presenter createModel() {
         return new MainModel();
     }
 

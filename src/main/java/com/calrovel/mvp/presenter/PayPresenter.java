@@ -1,20 +1,20 @@
 package com.calrovel.mvp.presenter;
 
 import com.fei.arms.mvp.BasePresenter;
-import com.calrovel.mvp.contract.PlaceholderContract;
+import com.calrovel.mvp.contract.PayContract;
 import com.calrovel.mvp.model.PayModel;
 
 /**
  * Has no request methods. It binds PayModel through createModel and forwards onDestroy to the base
  * class.
  */
-public class PayPresenter extends BasePresenter<PlaceholderContract.Presenter, PlaceholderContract.View2> {
-    public PayPresenter(PlaceholderContract.View2 view2) {
+public class PayPresenter extends BasePresenter<PayContract.Presenter, PayContract.View2> {
+    public PayPresenter(PayContract.View2 view2) {
         super(view2);
     }
 
     @Override
-    public PlaceholderContract.Presenter createModel() {
+    public PayContract.Presenter createModel() {
         return new PayModel();
     }
 

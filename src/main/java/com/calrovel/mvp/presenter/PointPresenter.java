@@ -1,21 +1,21 @@
 package com.calrovel.mvp.presenter;
 
 import com.fei.arms.mvp.BasePresenter;
-import com.calrovel.mvp.contract.BlankContract;
+import com.calrovel.mvp.contract.PointContract;
 import com.calrovel.mvp.model.PointModel;
 
 /**
  * Binds PointModel and forwards onDestroy. It issues no requests of its own.
  */
-public class PointPresenter extends BasePresenter<BlankContract.Presenter, BlankContract.View2> {
+public class PointPresenter extends BasePresenter<PointContract.Presenter, PointContract.View2> {
     int page = 1;
 
-    public PointPresenter(BlankContract.View2 view2) {
+    public PointPresenter(PointContract.View2 view2) {
         super(view2);
     }
 
     @Override
-    public BlankContract.Presenter createModel() {
+    public PointContract.Presenter createModel() {
         return new PointModel();
     }
 

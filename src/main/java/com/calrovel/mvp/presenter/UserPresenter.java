@@ -2,24 +2,24 @@ package com.calrovel.mvp.presenter;
 
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.mvp.IModel;
-import com.calrovel.mvp.contract.SkeletonContract;
+import com.calrovel.mvp.contract.UserContract;
 import com.calrovel.mvp.model.UserModel;
 
 /**
  * Only wires UserModel in as the model, returned by createModel through newModel.
  */
-public class UserPresenter extends BasePresenter<SkeletonContract.Presenter, SkeletonContract.View2> {
+public class UserPresenter extends BasePresenter<UserContract.Presenter, UserContract.View2> {
 
     @Override
     public IModel createModel() {
         return newModel();
     }
 
-    public SkeletonContract.Presenter newModel() {
+    public UserContract.Presenter newModel() {
         return new UserModel();
     }
 
-    public UserPresenter(SkeletonContract.View2 view) {
+    public UserPresenter(UserContract.View2 view) {
         super(view);
     }
 

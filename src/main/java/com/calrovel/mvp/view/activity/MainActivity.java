@@ -15,7 +15,7 @@ import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.EmptyContract;
+import com.calrovel.mvp.contract.MainContract;
 import com.calrovel.mvp.presenter.MainPresenter;
 import com.calrovel.mvp.view.fragment.BaseFragment;
 import com.calrovel.mvp.view.fragment.DiscoveryFragment;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 主功能页
  */
-public class MainActivity extends BaseActivity implements EmptyContract.View2 {
+public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     /**
      * Each TextView is a bottom tab, bound by its view id in onClick and by its list index in

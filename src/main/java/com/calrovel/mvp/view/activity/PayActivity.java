@@ -10,7 +10,7 @@ import com.fei.arms.mvp.ActivityInjector;
 import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.PlaceholderContract;
+import com.calrovel.mvp.contract.PayContract;
 import com.calrovel.mvp.model.bean.PayInfo;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.PayPresenter;
@@ -24,7 +24,7 @@ import com.calrovel.util.UserSession;
  * 支付页
  *
  */
-public class PayActivity extends BaseActivity implements PlaceholderContract.View2 {
+public class PayActivity extends BaseActivity implements PayContract.View2 {
 
     TextView wechatView;
     TextView aliyView;

@@ -11,7 +11,7 @@ import com.fei.arms.mvp.IPresenter;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.api.Api;
-import com.calrovel.mvp.contract.BlankContract;
+import com.calrovel.mvp.contract.PointContract;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.PointPresenter;
 import com.calrovel.touch.Callback;
@@ -21,7 +21,7 @@ import com.calrovel.util.UserSession;
 /**
  * 我的积分
  */
-public class PointActivity extends BaseActivity<PointPresenter> implements BlankContract.View2 {
+public class PointActivity extends BaseActivity<PointPresenter> implements PointContract.View2 {
 
     TextView pointText;
 

@@ -21,7 +21,7 @@ import com.fei.arms.utils.ArmsUtils;
 import com.calrovel.app.R;
 import com.calrovel.config.StorageUtil;
 import com.calrovel.dialog.CommonDialog;
-import com.calrovel.mvp.contract.NoopContract;
+import com.calrovel.mvp.contract.SplashContract;
 import com.calrovel.mvp.presenter.SplashPresenter;
 import com.calrovel.util.DesUtil;
 import com.calrovel.util.PermissionHelper;
@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
  * Entry screen. It asks for permissions first, then either follows a VIEW link or counts down
  * before opening MainActivity.
  */
-public class SplashActivity extends BaseActivity implements PermissionHelper.PermissionCallback, NoopContract.View2 {
+public class SplashActivity extends BaseActivity implements PermissionHelper.PermissionCallback, SplashContract.View2 {
 
     protected PermissionHelper permissionHelper;
     private ImageView loadingBg;

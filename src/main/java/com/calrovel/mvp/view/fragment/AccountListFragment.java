@@ -14,7 +14,7 @@ import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.mvp.ActivityInjector;
 import com.calrovel.api.AppApi;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.BaseContract;
+import com.calrovel.mvp.contract.AccountListContract;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.AccountListPresenter;
 import com.calrovel.mvp.view.activity.RechargeActivity;
@@ -26,7 +26,7 @@ import com.calrovel.util.UserSession;
  * 账户管理
  */
 
-public class AccountListFragment extends BaseFragment implements BaseContract.View2{
+public class AccountListFragment extends BaseFragment implements AccountListContract.View2{
 
     /**
      * Filled from the session's user info each time a reload succeeds.

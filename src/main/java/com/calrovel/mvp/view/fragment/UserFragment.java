@@ -17,7 +17,7 @@ import com.fei.arms.mvp.IPresenter;
 import com.fei.arms.utils.StatusBarUtils;
 import com.calrovel.app.R;
 import com.calrovel.mvp.model.api.Api;
-import com.calrovel.mvp.contract.SkeletonContract;
+import com.calrovel.mvp.contract.UserContract;
 import com.calrovel.mvp.model.bean.UserInfo;
 import com.calrovel.mvp.presenter.UserPresenter;
 import com.calrovel.mvp.view.activity.AccountActivity;
@@ -41,7 +41,7 @@ import com.calrovel.mvp.view.activity.WebActivity;
 import com.calrovel.touch.ScaleTouchListener;
 import com.calrovel.util.UserSession;
 
-public class UserFragment extends BaseFragment<UserPresenter> implements SkeletonContract.View2 {
+public class UserFragment extends BaseFragment<UserPresenter> implements UserContract.View2 {
 
     private ImageView headImage;
     private TextView nameText;

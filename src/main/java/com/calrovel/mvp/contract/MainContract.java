@@ -6,13 +6,14 @@ import com.fei.arms.mvp.IView;
 /**
  * No operations. Both sides only inherit IModel and IView.
  */
-public interface PlaceholderContract {
+public interface MainContract {
 
     interface Presenter extends IModel {
 
     }
 
     interface View2 extends IView {
+
 
     }
 

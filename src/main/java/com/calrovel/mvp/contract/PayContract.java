@@ -6,7 +6,7 @@ import com.fei.arms.mvp.IView;
 /**
  * No operations. Both sides only inherit IModel and IView.
  */
-public interface NoopContract {
+public interface PayContract {
 
     interface Presenter extends IModel {
 

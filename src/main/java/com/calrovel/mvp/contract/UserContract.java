@@ -6,14 +6,13 @@ import com.fei.arms.mvp.IView;
 /**
  * No operations. Both sides only inherit IModel and IView.
  */
-public interface EmptyContract {
+public interface UserContract {
 
     interface Presenter extends IModel {
 
     }
 
     interface View2 extends IView {
-
 
     }
 

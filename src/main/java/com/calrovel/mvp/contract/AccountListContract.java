@@ -4,9 +4,9 @@ import com.fei.arms.mvp.IModel;
 import com.fei.arms.mvp.IView;
 
 /**
- * No operations. Both sides only inherit IModel and IView.
+ * Presenter extends IModel, not a presenter type. View2 extends IView. Neither adds members.
  */
-public interface SkeletonContract {
+public interface AccountListContract {
 
     interface Presenter extends IModel {
 

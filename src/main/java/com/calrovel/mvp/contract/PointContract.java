@@ -6,7 +6,7 @@ import com.fei.arms.mvp.IView;
 /**
  * No operations. Both sides only inherit IModel and IView.
  */
-public interface BlankContract {
+public interface PointContract {
 
     interface Presenter extends IModel {
 

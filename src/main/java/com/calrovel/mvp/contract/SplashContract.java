@@ -4,9 +4,9 @@ import com.fei.arms.mvp.IModel;
 import com.fei.arms.mvp.IView;
 
 /**
- * Presenter extends IModel, not a presenter type. View2 extends IView. Neither adds members.
+ * No operations. Both sides only inherit IModel and IView.
  */
-public interface BaseContract {
+public interface SplashContract {
 
     interface Presenter extends IModel {
 
