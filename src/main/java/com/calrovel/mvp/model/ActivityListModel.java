@@ -2,12 +2,12 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.ActivityListV2Contract;
+import com.calrovel.mvp.contract.ActivityListContract;
 import com.calrovel.mvp.model.result.ActivityListResult;
 
 import io.reactivex.Observable;
 
-public class ActivityListModel extends BaseModel implements ActivityListV2Contract.Presenter {
+public class ActivityListModel extends BaseModel implements ActivityListContract.Presenter {
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -2,12 +2,12 @@ package com.calrovel.mvp.model;
 
 import com.fei.arms.mvp.BaseModel;
 import com.calrovel.app.download.RequestFactory;
-import com.calrovel.mvp.contract.ActivityListContract;
+import com.calrovel.mvp.contract.MyActivityListContract;
 import com.calrovel.mvp.model.result.ActivityListResult;
 
 import io.reactivex.Observable;
 
-public class MyActivityListModel extends BaseModel implements ActivityListContract.Presenter {
+public class MyActivityListModel extends BaseModel implements MyActivityListContract.Presenter {
 
     @Override
     public void onDestroy() {

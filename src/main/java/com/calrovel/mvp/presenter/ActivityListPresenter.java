@@ -3,23 +3,23 @@ package com.calrovel.mvp.presenter;
 import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.utils.RxUtils;
-import com.calrovel.mvp.contract.ActivityListV2Contract;
+import com.calrovel.mvp.contract.ActivityListContract;
 import com.calrovel.mvp.model.ActivityListModel;
 import com.calrovel.mvp.model.result.ActivityListResult;
 
-public class ActivityListPresenter extends BasePresenter<ActivityListV2Contract.Presenter, ActivityListV2Contract.View2> {
+public class ActivityListPresenter extends BasePresenter<ActivityListContract.Presenter, ActivityListContract.View2> {
     /**
      * Next page to request. It starts at 1 and advances only after a page arrives, so a failed
      * load asks for the same page again.
      */
     int pageNumber = 1;
 
-    public ActivityListPresenter(ActivityListV2Contract.View2 baseView) {
+    public ActivityListPresenter(ActivityListContract.View2 baseView) {
         super(baseView);
     }
 
     @Override
-    public ActivityListV2Contract.Presenter createModel() {
+    public ActivityListContract.Presenter createModel() {
         return new ActivityListModel();
     }
 
@@ -34,7 +34,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListV2Contract.
                     public void onNext(ActivityListResult result) {
                         super.onNext(result);
                         // refresh is passed on so the view knows this page began again at 1.
-                        mView.showActivityListV2(result, refresh);
+                        mView.showActivityList(result, refresh);
                         pageNumber++;
                     }
 

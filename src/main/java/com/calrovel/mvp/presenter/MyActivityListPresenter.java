@@ -3,25 +3,25 @@ package com.calrovel.mvp.presenter;
 import com.fei.arms.http.subscriber.BaseSubscriber;
 import com.fei.arms.mvp.BasePresenter;
 import com.fei.arms.utils.RxUtils;
-import com.calrovel.mvp.contract.ActivityListContract;
+import com.calrovel.mvp.contract.MyActivityListContract;
 import com.calrovel.mvp.model.MyActivityListModel;
 import com.calrovel.mvp.model.result.ActivityListResult;
 
 /**
  * Presenter for the user's activity list, paged with a counter kept here.
  */
-public class MyActivityListPresenter extends BasePresenter<ActivityListContract.Presenter, ActivityListContract.View2> {
+public class MyActivityListPresenter extends BasePresenter<MyActivityListContract.Presenter, MyActivityListContract.View2> {
     /**
      * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
      */
     int page = 1;
 
-    public MyActivityListPresenter(ActivityListContract.View2 view2) {
+    public MyActivityListPresenter(MyActivityListContract.View2 view2) {
         super(view2);
     }
 
     @Override
-    public ActivityListContract.Presenter createModel() {
+    public MyActivityListContract.Presenter createModel() {
         return new MyActivityListModel();
     }
 

@@ -11,7 +11,7 @@ import com.fei.arms.widget.refresh.SmartRefreshLayout;
 import com.fei.arms.widget.refresh.api.RefreshLayout;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.ActivityListV2Contract;
+import com.calrovel.mvp.contract.ActivityListContract;
 import com.calrovel.mvp.model.result.ActivityListResult;
 import com.calrovel.mvp.presenter.ActivityListPresenter;
 import com.calrovel.mvp.view.adapter.ActivityListAdapter;
@@ -20,7 +20,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * Paged activity list. Pull-to-refresh loads page 1, and load-more requests the next page.
  */
-public class ActivityListActivity extends BaseActivity<ActivityListPresenter> implements ActivityListV2Contract.View2 {
+public class ActivityListActivity extends BaseActivity<ActivityListPresenter> implements ActivityListContract.View2 {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
@@ -66,7 +66,7 @@ public class ActivityListActivity extends BaseActivity<ActivityListPresenter> im
     }
 
     @Override
-    public void showActivityListV2(ActivityListResult result, boolean refresh) {
+    public void showActivityList(ActivityListResult result, boolean refresh) {
         if(refresh){
             adapter.setNewData(result.getActivityList());
         }else{

@@ -11,7 +11,7 @@ import com.fei.arms.widget.refresh.SmartRefreshLayout;
 import com.fei.arms.widget.refresh.api.RefreshLayout;
 import com.fei.arms.widget.refresh.listener.OnRefreshLoadMoreListener;
 import com.calrovel.app.R;
-import com.calrovel.mvp.contract.ActivityListContract;
+import com.calrovel.mvp.contract.MyActivityListContract;
 import com.calrovel.mvp.model.result.ActivityListResult;
 import com.calrovel.mvp.presenter.MyActivityListPresenter;
 import com.calrovel.mvp.view.adapter.ActivityListAdapter;
@@ -21,7 +21,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * 我参与的活动列表
  */
-public class MyActivityListActivity extends BaseActivity implements ActivityListContract.View2 {
+public class MyActivityListActivity extends BaseActivity implements MyActivityListContract.View2 {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

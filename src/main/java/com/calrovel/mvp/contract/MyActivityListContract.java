@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Paged: the model fetches one page, and the view gets that result with the fill flag.
  */
-public interface ActivityListV2Contract {
+public interface MyActivityListContract {
 
     interface Presenter extends IModel {
 
@@ -19,7 +19,7 @@ public interface ActivityListV2Contract {
 
     interface View2 extends IView {
 
-        void showActivityListV2(ActivityListResult result, boolean fill);
+        void showActivityList(ActivityListResult result, boolean fill);
 
     }
 
