@@ -4,15 +4,15 @@ import com.fei.arms.mvp.IModel;
 import com.fei.arms.mvp.IView;
 
 /**
- * Presenter extends IModel, not a presenter type. View2 extends IView. Neither adds members.
+ * No operations. Both sides only inherit IModel and IView.
  */
 public interface AccountListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  */
 public interface ActivityDetailContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<ActivityDetailResult> getDetail(String activityId);
 
@@ -22,7 +22,7 @@ public interface ActivityDetailContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showActivityDetail(ActivityDetailResult result);
 

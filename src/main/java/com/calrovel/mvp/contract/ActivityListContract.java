@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface ActivityListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<ActivityListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showActivityList(ActivityListResult result, boolean fill);
 

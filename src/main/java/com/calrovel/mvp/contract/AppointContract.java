@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface AppointContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<AppointInfoResult> getInfo(String roomId, String appointDate);
 
@@ -21,7 +21,7 @@ public interface AppointContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showAppointInfo(AppointInfoResult result);
 

@@ -7,11 +7,11 @@ import com.calrovel.mvp.model.result.AppointDetailResult;
 import io.reactivex.Observable;
 
 /**
- * cancel has no view callback of its own. Only the detail load has one in View2.
+ * cancel has no view callback of its own. Only the detail load has one in View.
  */
 public interface AppointDetailContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<AppointDetailResult> getData(String appointId);
 
@@ -19,7 +19,7 @@ public interface AppointDetailContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showAppointDetail(AppointDetailResult result);
 

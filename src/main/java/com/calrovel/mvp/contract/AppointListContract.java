@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface AppointListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<AppointListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showAppointList(AppointListResult result, boolean fill);
 

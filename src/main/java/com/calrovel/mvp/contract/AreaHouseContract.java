@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public interface AreaHouseContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<AreaHouseResult> getAreaHouse(String areaId);
 
@@ -21,7 +21,7 @@ public interface AreaHouseContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showAreaHouse(AreaHouseResult result);
 

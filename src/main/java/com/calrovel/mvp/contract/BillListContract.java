@@ -19,7 +19,7 @@ public interface BillListContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showBills(BillListResult result, boolean isLoadMore);
     }
 }

@@ -17,7 +17,7 @@ public interface BindContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showUnbound(boolean isSuccess);
 
         void showBound(boolean isSuccess);

@@ -26,7 +26,7 @@ public interface BookingContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showLeaseInfo(LeaseInfoReulst result);
 
         void showRoomNumber(RoomNumberResult result);

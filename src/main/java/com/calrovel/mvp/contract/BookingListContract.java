@@ -19,7 +19,7 @@ public interface BookingListContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showBookings(BookingListResult result, boolean isLoadMore);
     }
 }

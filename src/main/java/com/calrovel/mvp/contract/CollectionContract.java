@@ -19,7 +19,7 @@ public interface CollectionContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showCollections(CollectionResult result, boolean isLoadMore);
     }
 }

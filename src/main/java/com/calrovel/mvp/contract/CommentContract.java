@@ -15,7 +15,7 @@ public interface CommentContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showSubmitted(boolean isSuccess);
     }
 }

@@ -20,7 +20,7 @@ public interface CommentListContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showComments(CommentListResult result, boolean isLoadMore, int commentState);
     }
 }

@@ -24,7 +24,7 @@ public interface ConstellationRoomContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showRooms(List<RoomBean> roomList, boolean isLoadMore);
     }
 }

@@ -16,7 +16,7 @@ public interface ContractDetailContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showContractDetail(ContractDetailResult result);
     }
 }

@@ -19,7 +19,7 @@ public interface ContractListContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showContracts(ContractListResult result, boolean isLoadMore);
     }
 }

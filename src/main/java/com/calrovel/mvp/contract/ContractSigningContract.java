@@ -30,7 +30,7 @@ public interface ContractSigningContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showLeaseInfo(LeaseInfoReulst result);
 
         void showRoomNumber(RoomNumberResult result);

@@ -17,7 +17,7 @@ public interface CouponListContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showCoupons(CouponListResult result, boolean isLoadMore);
     }
 }

@@ -23,7 +23,7 @@ public interface CouponPayContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showCouponPayment(CouponPayResult result);
 
         void showOrderInfo(OrderInfoResult result);

@@ -20,7 +20,7 @@ public interface DiscoveryContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showDiscoveries(List<DiscoveryBean> showDiscoveries);
     }
 }

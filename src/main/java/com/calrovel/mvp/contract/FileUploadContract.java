@@ -13,7 +13,7 @@ import java.io.File;
  */
 public interface FileUploadContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<Object> upLoad(File file);
 
@@ -21,7 +21,7 @@ public interface FileUploadContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showUploadUrl(String imgUrl);
 

@@ -23,7 +23,7 @@ public interface HomeContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showHomeData(List<HomeBean> homeData);
     }
 }

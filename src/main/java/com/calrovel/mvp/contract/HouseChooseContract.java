@@ -19,7 +19,7 @@ public interface HouseChooseContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showHouseList(List<HouseBean> result);
     }
 }

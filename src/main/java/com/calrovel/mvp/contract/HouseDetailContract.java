@@ -11,12 +11,12 @@ import io.reactivex.Observable;
  */
 public interface HouseDetailContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<HouseDetailResult> getHouseDetail(String houseId);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showHouseDetail(HouseDetailResult result);
     }

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface HouseListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<HouseListResult> getStoreList(int page, String areaId, String storeId, String keyword);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showHouseList(List<HouseBean> data, boolean fill);
 

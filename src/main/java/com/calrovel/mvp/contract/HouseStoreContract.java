@@ -20,7 +20,7 @@ public interface HouseStoreContract {
     }
 
     //接口类
-    interface View2 extends IView {
+    interface View extends IView {
         void showHouses(List<HouseBean> houses, boolean isLoadMore);
     }
 }

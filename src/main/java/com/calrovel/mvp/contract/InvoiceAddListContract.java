@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface InvoiceAddListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<InvoiceAddListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showInvoiceAddList(InvoiceAddListResult result, boolean fill);
 

@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface InvoiceListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<InvoiceListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showInvoiceList(InvoiceListResult result, boolean fill);
 

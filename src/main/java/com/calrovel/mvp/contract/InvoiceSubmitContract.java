@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface InvoiceSubmitContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<Object> submit(InvoiceParams params);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showSubmitResult(boolean success);
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  */
 public interface LoginCodeContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<Object> getCode(String mobile);
 
@@ -20,7 +20,7 @@ public interface LoginCodeContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showSubmitResult(boolean success);
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  */
 public interface LoginContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<Object> getCode(String mobile);
 
@@ -20,7 +20,7 @@ public interface LoginContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showLoginResult(boolean success);
 

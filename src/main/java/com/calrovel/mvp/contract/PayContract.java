@@ -8,11 +8,11 @@ import com.fei.arms.mvp.IView;
  */
 public interface PayContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  */
 public interface PhoneBindContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<Object> getCode(int type, String mobile);
 
@@ -20,7 +20,7 @@ public interface PhoneBindContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showCodeResult(boolean success);
 

@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface PointListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<PointListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showPointList(PointListResult result, boolean fill);
 

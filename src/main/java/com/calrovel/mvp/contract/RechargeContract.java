@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface RechargeContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<RechargeResult> getList();
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showRecharge(RechargeResult result);
 

@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface RechargeListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<RechargeListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showRechargeList(RechargeListResult result, boolean fill);
 

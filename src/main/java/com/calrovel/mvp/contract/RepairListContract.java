@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface RepairListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<RepairListResult> getList(int page, int state);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showRepairList(RepairListResult result, boolean fill);
 

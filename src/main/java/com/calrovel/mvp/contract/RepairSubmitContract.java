@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface RepairSubmitContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<Object> submit(String houseId, String title, String content, String imgUrl);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showSubmitResult(boolean success);
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public interface RoomDetailContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<RoomDetailResult> getRoomDetail(String houseId);
 
@@ -21,7 +21,7 @@ public interface RoomDetailContract {
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showRoomDetail(RoomDetailResult result);
 

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public interface RoomListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<RoomListResult> getRoomList(RoomParams params, int storeId);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showRoomList(List<RoomBean> data, boolean fill);
 

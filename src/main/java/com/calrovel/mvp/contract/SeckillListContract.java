@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface SeckillListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<SeckillListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showSeckillList(SeckillListResult result, boolean fill);
 

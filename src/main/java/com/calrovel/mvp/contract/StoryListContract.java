@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface StoryListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<StoryListResult> getList(int page);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showStoryList(StoryListResult result, boolean fill);
 

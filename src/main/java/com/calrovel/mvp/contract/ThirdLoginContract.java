@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface ThirdLoginContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<ThirdLoginResult> thirdLogin(int type, String openId, String uid);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showThirdLogin(ThirdLoginResult result, int type, String openId);
 

@@ -11,13 +11,13 @@ import io.reactivex.Observable;
  */
 public interface WaterListContract {
 
-    interface Presenter extends IModel {
+    interface Model extends IModel {
 
         Observable<WaterListResult> getList(int page, int type);
 
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showWaterList(WaterListResult result, boolean fill);
 

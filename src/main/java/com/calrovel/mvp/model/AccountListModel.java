@@ -6,7 +6,7 @@ import com.calrovel.mvp.contract.AccountListContract;
 /**
  * Holds no requests; it only forwards onDestroy to the base model.
  */
-public class AccountListModel extends BaseModel implements AccountListContract.Presenter {
+public class AccountListModel extends BaseModel implements AccountListContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

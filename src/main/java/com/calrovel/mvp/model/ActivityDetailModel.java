@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.ActivityDetailResult;
 
 import io.reactivex.Observable;
 
-public class ActivityDetailModel extends BaseModel implements ActivityDetailContract.Presenter {
+public class ActivityDetailModel extends BaseModel implements ActivityDetailContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

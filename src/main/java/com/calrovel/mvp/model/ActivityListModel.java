@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.ActivityListResult;
 
 import io.reactivex.Observable;
 
-public class ActivityListModel extends BaseModel implements ActivityListContract.Presenter {
+public class ActivityListModel extends BaseModel implements ActivityListContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

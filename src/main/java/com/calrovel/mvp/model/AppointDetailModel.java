@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.AppointDetailResult;
 
 import io.reactivex.Observable;
 
-public class AppointDetailModel extends BaseModel implements AppointDetailContract.Presenter {
+public class AppointDetailModel extends BaseModel implements AppointDetailContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * 约看列表
  */
-public class AppointListModel extends BaseModel implements AppointListContract.Presenter {
+public class AppointListModel extends BaseModel implements AppointListContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

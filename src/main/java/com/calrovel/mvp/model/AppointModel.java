@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 /**
  * 约看
  */
-public class AppointModel extends BaseModel implements AppointContract.Presenter {
+public class AppointModel extends BaseModel implements AppointContract.Model {
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.HouseDetailResult;
 
 import io.reactivex.Observable;
 
-public class HouseDetailModel extends BaseModel implements HouseDetailContract.Presenter {
+public class HouseDetailModel extends BaseModel implements HouseDetailContract.Model {
 
     @Override
     public void onDestroy() {

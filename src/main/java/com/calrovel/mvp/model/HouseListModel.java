@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.HouseListResult;
 
 import io.reactivex.Observable;
 
-public class HouseListModel extends BaseModel implements HouseListContract.Presenter {
+public class HouseListModel extends BaseModel implements HouseListContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.InvoiceAddListResult;
 
 import io.reactivex.Observable;
 
-public class InvoiceAddListModel extends BaseModel implements InvoiceAddListContract.Presenter {
+public class InvoiceAddListModel extends BaseModel implements InvoiceAddListContract.Model {
 
     @Override
     public void onDestroy() {

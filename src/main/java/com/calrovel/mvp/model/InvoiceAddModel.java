@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * submit
  */
-public class InvoiceAddModel extends BaseModel implements InvoiceSubmitContract.Presenter {
+public class InvoiceAddModel extends BaseModel implements InvoiceSubmitContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.InvoiceListResult;
 
 import io.reactivex.Observable;
 
-public class InvoiceListModel extends BaseModel implements InvoiceListContract.Presenter {
+public class InvoiceListModel extends BaseModel implements InvoiceListContract.Model {
 
     @Override
     public void onDestroy() {

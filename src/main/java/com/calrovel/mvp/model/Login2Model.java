@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * 登录
  */
-public class Login2Model extends BaseModel implements LoginContract.Presenter {
+public class Login2Model extends BaseModel implements LoginContract.Model {
 
     @Override
     public void onDestroy() {

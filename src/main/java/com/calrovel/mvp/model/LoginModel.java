@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.bean.ThirdLoginResult;
 
 import io.reactivex.Observable;
 
-public class LoginModel extends BaseModel implements ThirdLoginContract.Presenter {
+public class LoginModel extends BaseModel implements ThirdLoginContract.Model {
 
     @Override
     public void onDestroy() {

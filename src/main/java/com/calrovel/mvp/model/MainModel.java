@@ -6,7 +6,7 @@ import com.calrovel.mvp.contract.MainContract;
 /**
  * Makes no requests; the class only takes part in the BaseModel lifecycle.
  */
-public class MainModel extends BaseModel implements MainContract.Presenter {
+public class MainModel extends BaseModel implements MainContract.Model {
 
     @Override
     public void onDestroy() {

@@ -8,7 +8,7 @@ import com.calrovel.mvp.model.result.HouseListResult;
 
 import io.reactivex.Observable;
 
-public class MapModel extends BaseModel implements AreaHouseContract.Presenter {
+public class MapModel extends BaseModel implements AreaHouseContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.ActivityListResult;
 
 import io.reactivex.Observable;
 
-public class MyActivityListModel extends BaseModel implements MyActivityListContract.Presenter {
+public class MyActivityListModel extends BaseModel implements MyActivityListContract.Model {
 
     @Override
     public void onDestroy() {

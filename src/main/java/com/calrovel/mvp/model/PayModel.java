@@ -6,7 +6,7 @@ import com.calrovel.mvp.contract.PayContract;
 /**
  * Makes no requests; the class only takes part in the BaseModel lifecycle.
  */
-public class PayModel extends BaseModel implements PayContract.Presenter {
+public class PayModel extends BaseModel implements PayContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.LoginResult;
 
 import io.reactivex.Observable;
 
-public class PhoneAlter2Model extends BaseModel implements LoginCodeContract.Presenter {
+public class PhoneAlter2Model extends BaseModel implements LoginCodeContract.Model {
 
     @Override
     public void onDestroy() {

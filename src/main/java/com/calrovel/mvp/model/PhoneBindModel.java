@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * PhoneBind
  */
-public class PhoneBindModel extends BaseModel implements PhoneBindContract.Presenter {
+public class PhoneBindModel extends BaseModel implements PhoneBindContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.PointListResult;
 
 import io.reactivex.Observable;
 
-public class PointListModel extends BaseModel implements PointListContract.Presenter {
+public class PointListModel extends BaseModel implements PointListContract.Model {
 
     @Override
     public void onDestroy() {

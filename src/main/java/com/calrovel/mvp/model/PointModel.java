@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.PointResult;
 
 import io.reactivex.Observable;
 
-public class PointModel extends BaseModel implements PointContract.Presenter {
+public class PointModel extends BaseModel implements PointContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RechargeListResult;
 
 import io.reactivex.Observable;
 
-public class RechargeListModel extends BaseModel implements RechargeListContract.Presenter {
+public class RechargeListModel extends BaseModel implements RechargeListContract.Model {
 
     @Override
     public void onDestroy() {

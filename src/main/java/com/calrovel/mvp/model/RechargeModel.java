@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RechargeResult;
 
 import io.reactivex.Observable;
 
-public class RechargeModel extends BaseModel implements RechargeContract.Presenter {
+public class RechargeModel extends BaseModel implements RechargeContract.Model {
 
     @Override
     public void onDestroy() {

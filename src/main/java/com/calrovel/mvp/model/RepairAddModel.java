@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * submit
  */
-public class RepairAddModel extends BaseModel implements RepairSubmitContract.Presenter {
+public class RepairAddModel extends BaseModel implements RepairSubmitContract.Model {
 
     @Override
     public void onDestroy() {

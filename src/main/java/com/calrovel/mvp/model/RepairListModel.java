@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RepairListResult;
 
 import io.reactivex.Observable;
 
-public class RepairListModel extends BaseModel implements RepairListContract.Presenter {
+public class RepairListModel extends BaseModel implements RepairListContract.Model {
 
     @Override
     public void onDestroy() {

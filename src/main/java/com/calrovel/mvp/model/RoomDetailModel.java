@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.result.RoomDetailResult;
 
 import io.reactivex.Observable;
 
-public class RoomDetailModel extends BaseModel implements RoomDetailContract.Presenter {
+public class RoomDetailModel extends BaseModel implements RoomDetailContract.Model {
 
     @Override
     public void onDestroy() {

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 /**
  * 房间列表
  */
-public class RoomListModel extends BaseModel implements RoomListContract.Presenter {
+public class RoomListModel extends BaseModel implements RoomListContract.Model {
 
     @Override
     public void onDestroy() {

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * 秒杀列表
  */
-public class SeckillListModel extends BaseModel implements SeckillListContract.Presenter {
+public class SeckillListModel extends BaseModel implements SeckillListContract.Model {
 
     @Override
     public void onDestroy() {

@@ -7,7 +7,7 @@ import com.calrovel.mvp.model.api.Api;
 
 import io.reactivex.Observable;
 
-public class SplashModel extends BaseModel implements SplashContract.Presenter {
+public class SplashModel extends BaseModel implements SplashContract.Model {
     public SplashModel() {
 
     }

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * 故事列表
  */
-public class StoryListModel extends BaseModel implements StoryListContract.Presenter {
+public class StoryListModel extends BaseModel implements StoryListContract.Model {
 
     @Override
     public void onDestroy() {

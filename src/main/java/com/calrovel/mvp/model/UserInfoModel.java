@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
-public class UserInfoModel extends BaseModel implements FileUploadContract.Presenter {
+public class UserInfoModel extends BaseModel implements FileUploadContract.Model {
 
     @Override
     public void onDestroy() {

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * 查询水电抄表明细列表
  */
-public class WaterListModel extends BaseModel implements WaterListContract.Presenter {
+public class WaterListModel extends BaseModel implements WaterListContract.Model {
 
     @Override
     public void onDestroy() {

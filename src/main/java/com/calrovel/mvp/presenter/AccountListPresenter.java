@@ -7,13 +7,13 @@ import com.calrovel.mvp.model.AccountListModel;
 /**
  * Only binds AccountListModel to the view; it issues no requests of its own.
  */
-public class AccountListPresenter extends BasePresenter<AccountListContract.Presenter, AccountListContract.View2> {
-    public AccountListPresenter(AccountListContract.View2 baseView) {
+public class AccountListPresenter extends BasePresenter<AccountListContract.Model, AccountListContract.View> {
+    public AccountListPresenter(AccountListContract.View baseView) {
         super(baseView);
     }
 
     @Override
-    public AccountListContract.Presenter createModel() {
+    public AccountListContract.Model createModel() {
         return new AccountListModel();
     }
 

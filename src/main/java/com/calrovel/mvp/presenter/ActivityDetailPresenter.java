@@ -11,13 +11,13 @@ import com.calrovel.mvp.model.result.ActivityDetailResult;
  * Loads one activity and joins or cancels it; every request hands the view's loading view to its
  * subscriber.
  */
-public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContract.Presenter, ActivityDetailContract.View2> {
-    public ActivityDetailPresenter(ActivityDetailContract.View2 baseView) {
+public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContract.Model, ActivityDetailContract.View> {
+    public ActivityDetailPresenter(ActivityDetailContract.View baseView) {
         super(baseView);
     }
 
     @Override
-    public ActivityDetailContract.Presenter createModel() {
+    public ActivityDetailContract.Model createModel() {
         return new ActivityDetailModel();
     }
 

@@ -7,19 +7,19 @@ import com.calrovel.mvp.contract.ActivityListContract;
 import com.calrovel.mvp.model.ActivityListModel;
 import com.calrovel.mvp.model.result.ActivityListResult;
 
-public class ActivityListPresenter extends BasePresenter<ActivityListContract.Presenter, ActivityListContract.View2> {
+public class ActivityListPresenter extends BasePresenter<ActivityListContract.Model, ActivityListContract.View> {
     /**
      * Next page to request. It starts at 1 and advances only after a page arrives, so a failed
      * load asks for the same page again.
      */
     int pageNumber = 1;
 
-    public ActivityListPresenter(ActivityListContract.View2 baseView) {
+    public ActivityListPresenter(ActivityListContract.View baseView) {
         super(baseView);
     }
 
     @Override
-    public ActivityListContract.Presenter createModel() {
+    public ActivityListContract.Model createModel() {
         return new ActivityListModel();
     }
 

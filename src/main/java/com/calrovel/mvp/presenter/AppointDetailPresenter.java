@@ -14,13 +14,13 @@ import com.calrovel.mvp.model.result.AppointDetailResult;
  * Detail requests pass a new ActivityHelper as the loading view rather than one taken from the
  * view.
  */
-public class AppointDetailPresenter extends BasePresenter<AppointDetailContract.Presenter, AppointDetailContract.View2> {
-    public AppointDetailPresenter(AppointDetailContract.View2 baseView) {
+public class AppointDetailPresenter extends BasePresenter<AppointDetailContract.Model, AppointDetailContract.View> {
+    public AppointDetailPresenter(AppointDetailContract.View baseView) {
         super(baseView);
     }
 
     @Override
-    public AppointDetailContract.Presenter createModel() {
+    public AppointDetailContract.Model createModel() {
         return new AppointDetailModel();
     }
 

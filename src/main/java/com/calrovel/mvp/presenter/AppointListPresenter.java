@@ -7,18 +7,18 @@ import com.calrovel.mvp.contract.AppointListContract;
 import com.calrovel.mvp.model.AppointListModel;
 import com.calrovel.mvp.model.result.AppointListResult;
 
-public class AppointListPresenter extends BasePresenter<AppointListContract.Presenter, AppointListContract.View2> {
+public class AppointListPresenter extends BasePresenter<AppointListContract.Model, AppointListContract.View> {
     /**
      * Next page to request. After a refresh, page 1 loads and the following call asks for page 2.
      */
     int pageNumber = 1;
 
-    public AppointListPresenter(AppointListContract.View2 baseView) {
+    public AppointListPresenter(AppointListContract.View baseView) {
         super(baseView);
     }
 
     @Override
-    public AppointListContract.Presenter createModel() {
+    public AppointListContract.Model createModel() {
         return new AppointListModel();
     }
 

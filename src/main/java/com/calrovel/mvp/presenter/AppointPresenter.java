@@ -11,13 +11,13 @@ import com.calrovel.mvp.model.result.AppointInfoResult;
 /**
  * Fetches the appointment info for an order and a room, then submits the appointment.
  */
-public class AppointPresenter extends BasePresenter<AppointContract.Presenter, AppointContract.View2> {
-    public AppointPresenter(AppointContract.View2 baseView) {
+public class AppointPresenter extends BasePresenter<AppointContract.Model, AppointContract.View> {
+    public AppointPresenter(AppointContract.View baseView) {
         super(baseView);
     }
 
     @Override
-    public AppointContract.Presenter createModel() {
+    public AppointContract.Model createModel() {
         return new AppointModel();
     }
 

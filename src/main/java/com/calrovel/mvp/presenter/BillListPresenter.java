@@ -7,13 +7,13 @@ import com.calrovel.mvp.contract.BillListContract;
 import com.calrovel.mvp.model.BillListModel;
 import com.calrovel.mvp.model.result.BillListResult;
 
-public class BillListPresenter extends BasePresenter<BillListContract.Model, BillListContract.View2> {
+public class BillListPresenter extends BasePresenter<BillListContract.Model, BillListContract.View> {
     /**
      * Next page to request. It resets to 1 on refresh and grows by one per page received.
      */
     int pageNumber = 1;
 
-    public BillListPresenter(BillListContract.View2 baseView) {
+    public BillListPresenter(BillListContract.View baseView) {
         super(baseView);
     }
 

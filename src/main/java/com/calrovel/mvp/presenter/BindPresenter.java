@@ -9,8 +9,8 @@ import com.calrovel.mvp.model.BindModel;
 /**
  * Links or unlinks an account; type, account and password go to the model as given.
  */
-public class BindPresenter extends BasePresenter<BindContract.Model, BindContract.View2> {
-    public BindPresenter(BindContract.View2 baseView) {
+public class BindPresenter extends BasePresenter<BindContract.Model, BindContract.View> {
+    public BindPresenter(BindContract.View baseView) {
         super(baseView);
     }
 

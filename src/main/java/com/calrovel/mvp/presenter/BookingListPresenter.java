@@ -7,13 +7,13 @@ import com.calrovel.mvp.contract.BookingListContract;
 import com.calrovel.mvp.model.BookingListModel;
 import com.calrovel.mvp.model.result.BookingListResult;
 
-public class BookingListPresenter extends BasePresenter<BookingListContract.Model, BookingListContract.View2> {
+public class BookingListPresenter extends BasePresenter<BookingListContract.Model, BookingListContract.View> {
     /**
      * Next page to request, starting at 1; it advances only when a page arrives.
      */
     int pageNumber = 1;
 
-    public BookingListPresenter(BookingListContract.View2 baseView) {
+    public BookingListPresenter(BookingListContract.View baseView) {
         super(baseView);
     }
 

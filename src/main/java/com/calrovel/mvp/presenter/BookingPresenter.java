@@ -15,8 +15,8 @@ import com.calrovel.mvp.model.result.RoomNumberResult;
  * Looks up a room number, loads lease info and submits a booking, then passes each result to the
  * view.
  */
-public class BookingPresenter extends BasePresenter<BookingContract.Model, BookingContract.View2> {
-    public BookingPresenter(BookingContract.View2 baseView) {
+public class BookingPresenter extends BasePresenter<BookingContract.Model, BookingContract.View> {
+    public BookingPresenter(BookingContract.View baseView) {
         super(baseView);
     }
 

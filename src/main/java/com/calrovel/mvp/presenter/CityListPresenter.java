@@ -10,8 +10,8 @@ import com.calrovel.mvp.model.result.CityListResult;
 /**
  * Loads the whole city list in one request; there is no paging here.
  */
-public class CityListPresenter extends BasePresenter<CityListContract.Model, CityListContract.View2> {
-    public CityListPresenter(CityListContract.View2 baseView) {
+public class CityListPresenter extends BasePresenter<CityListContract.Model, CityListContract.View> {
+    public CityListPresenter(CityListContract.View baseView) {
         super(baseView);
     }
 

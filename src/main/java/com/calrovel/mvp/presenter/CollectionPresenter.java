@@ -7,14 +7,14 @@ import com.calrovel.mvp.contract.CollectionContract;
 import com.calrovel.mvp.model.CollectionModel;
 import com.calrovel.mvp.model.result.CollectionResult;
 
-public class CollectionPresenter extends BasePresenter<CollectionContract.Model, CollectionContract.View2> {
+public class CollectionPresenter extends BasePresenter<CollectionContract.Model, CollectionContract.View> {
     /**
      * Next page to request. It advances only in onNext, so after page 1 loads the next call asks
      * for page 2.
      */
     int pageNumber = 1;
 
-    public CollectionPresenter(CollectionContract.View2 baseView) {
+    public CollectionPresenter(CollectionContract.View baseView) {
         super(baseView);
     }
 

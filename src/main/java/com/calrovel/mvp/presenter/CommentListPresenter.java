@@ -7,14 +7,14 @@ import com.calrovel.mvp.contract.CommentListContract;
 import com.calrovel.mvp.model.CommentListModel;
 import com.calrovel.mvp.model.result.CommentListResult;
 
-public class CommentListPresenter extends BasePresenter<CommentListContract.Model, CommentListContract.View2> {
+public class CommentListPresenter extends BasePresenter<CommentListContract.Model, CommentListContract.View> {
     /**
      * Next page to request, shared across calls whatever roomId and type are passed; only refresh
      * sets it back to 1.
      */
     int pageNumber = 1;
 
-    public CommentListPresenter(CommentListContract.View2 baseView) {
+    public CommentListPresenter(CommentListContract.View baseView) {
         super(baseView);
     }
 

@@ -9,8 +9,8 @@ import com.calrovel.mvp.model.CommentModel;
 /**
  * Submits a comment; title, content and id go to the model unchanged.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.Model, CommentContract.View2> {
-    public CommentPresenter(CommentContract.View2 baseView) {
+public class CommentPresenter extends BasePresenter<CommentContract.Model, CommentContract.View> {
+    public CommentPresenter(CommentContract.View baseView) {
         super(baseView);
     }
 

@@ -10,8 +10,8 @@ import com.calrovel.mvp.model.result.ConstellationResult;
 /**
  * Loads a single result with no paging and hands it to the view.
  */
-public class ConstellationPresenter extends BasePresenter<ConstellationContract.Model, ConstellationContract.View2> {
-    public ConstellationPresenter(ConstellationContract.View2 baseView) {
+public class ConstellationPresenter extends BasePresenter<ConstellationContract.Model, ConstellationContract.View> {
+    public ConstellationPresenter(ConstellationContract.View baseView) {
         super(baseView);
     }
 

@@ -12,13 +12,13 @@ import com.calrovel.mvp.model.result.RoomListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConstellationRoomPresenter extends BasePresenter<ConstellationRoomContract.Model, ConstellationRoomContract.View2> {
+public class ConstellationRoomPresenter extends BasePresenter<ConstellationRoomContract.Model, ConstellationRoomContract.View> {
     /**
      * Next page to request; it resets to 1 on refresh and advances only when a page arrives.
      */
     int pageNumber = 1;
 
-    public ConstellationRoomPresenter(ConstellationRoomContract.View2 baseView) {
+    public ConstellationRoomPresenter(ConstellationRoomContract.View baseView) {
         super(baseView);
     }
 

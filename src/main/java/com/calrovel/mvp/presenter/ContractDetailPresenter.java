@@ -8,9 +8,9 @@ import com.calrovel.mvp.contract.ContractDetailContract;
 import com.calrovel.mvp.model.ContractDetailModel;
 import com.calrovel.mvp.model.result.ContractDetailResult;
 
-public class ContractDetailPresenter extends BasePresenter<ContractDetailContract.Model, ContractDetailContract.View2> {
+public class ContractDetailPresenter extends BasePresenter<ContractDetailContract.Model, ContractDetailContract.View> {
 
-    public ContractDetailPresenter(ContractDetailContract.View2 view) {
+    public ContractDetailPresenter(ContractDetailContract.View view) {
         super(view);
     }
 

@@ -8,8 +8,8 @@ import com.calrovel.mvp.contract.ContractListContract;
 import com.calrovel.mvp.model.ContractListModel;
 import com.calrovel.mvp.model.result.ContractListResult;
 
-public class ContractListPresenter extends BasePresenter<ContractListContract.Model, ContractListContract.View2> {
-    public ContractListPresenter(ContractListContract.View2 view) {
+public class ContractListPresenter extends BasePresenter<ContractListContract.Model, ContractListContract.View> {
+    public ContractListPresenter(ContractListContract.View view) {
         super(view);
     }
 

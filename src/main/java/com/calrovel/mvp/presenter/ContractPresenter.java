@@ -17,13 +17,13 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContractPresenter extends BasePresenter<ContractSigningContract.Model, ContractSigningContract.View2> {
+public class ContractPresenter extends BasePresenter<ContractSigningContract.Model, ContractSigningContract.View> {
 
     public ContractSigningContract.Model createModel() {
         return new ContractModel();
     }
 
-    public ContractPresenter(ContractSigningContract.View2 view) {
+    public ContractPresenter(ContractSigningContract.View view) {
         super(view);
     }
 

@@ -8,8 +8,8 @@ import com.calrovel.mvp.contract.CouponListContract;
 import com.calrovel.mvp.model.CouponListModel;
 import com.calrovel.mvp.model.result.CouponListResult;
 
-public class CouponListPresenter extends BasePresenter<CouponListContract.Model, CouponListContract.View2> {
-    public CouponListPresenter(CouponListContract.View2 view) {
+public class CouponListPresenter extends BasePresenter<CouponListContract.Model, CouponListContract.View> {
+    public CouponListPresenter(CouponListContract.View view) {
         super(view);
     }
 

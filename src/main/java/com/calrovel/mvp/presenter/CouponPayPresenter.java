@@ -10,8 +10,8 @@ import com.calrovel.mvp.model.bean.PayInfo;
 import com.calrovel.mvp.model.result.CouponPayResult;
 import com.calrovel.mvp.model.result.OrderInfoResult;
 
-public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, CouponPayContract.View2> {
-    public CouponPayPresenter(CouponPayContract.View2 view) {
+public class CouponPayPresenter extends BasePresenter<CouponPayContract.Model, CouponPayContract.View> {
+    public CouponPayPresenter(CouponPayContract.View view) {
         super(view);
     }
 

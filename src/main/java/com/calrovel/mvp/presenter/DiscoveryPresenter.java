@@ -15,8 +15,8 @@ import com.calrovel.mvp.model.result.DiscoveryResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Model, DiscoveryContract.View2> {
-    public DiscoveryPresenter(DiscoveryContract.View2 view) {
+public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Model, DiscoveryContract.View> {
+    public DiscoveryPresenter(DiscoveryContract.View view) {
         super(view);
     }
 

@@ -7,8 +7,8 @@ import com.fei.arms.utils.RxUtils;
 import com.calrovel.mvp.contract.FeedbackContract;
 import com.calrovel.mvp.model.FeedbackModel;
 
-public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, FeedbackContract.View2> {
-    public FeedbackPresenter(FeedbackContract.View2 view) {
+public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, FeedbackContract.View> {
+    public FeedbackPresenter(FeedbackContract.View view) {
         super(view);
     }
 

@@ -12,8 +12,8 @@ import com.calrovel.mvp.model.result.HouseListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FindPresenter extends BasePresenter<HouseStoreContract.Model, HouseStoreContract.View2> {
-    public FindPresenter(HouseStoreContract.View2 view) {
+public class FindPresenter extends BasePresenter<HouseStoreContract.Model, HouseStoreContract.View> {
+    public FindPresenter(HouseStoreContract.View view) {
         super(view);
     }
 

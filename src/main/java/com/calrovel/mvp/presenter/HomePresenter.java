@@ -15,8 +15,8 @@ import com.calrovel.mvp.model.result.HomeListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContract.View2> {
-    public HomePresenter(HomeContract.View2 view) {
+public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContract.View> {
+    public HomePresenter(HomeContract.View view) {
         super(view);
     }
 

@@ -12,8 +12,8 @@ import com.calrovel.mvp.model.result.HouseListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HouseChoosePresenter extends BasePresenter<HouseChooseContract.Model, HouseChooseContract.View2> {
-    public HouseChoosePresenter(HouseChooseContract.View2 view) {
+public class HouseChoosePresenter extends BasePresenter<HouseChooseContract.Model, HouseChooseContract.View> {
+    public HouseChoosePresenter(HouseChooseContract.View view) {
         super(view);
     }
 

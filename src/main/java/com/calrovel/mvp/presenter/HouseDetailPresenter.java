@@ -8,12 +8,12 @@ import com.calrovel.mvp.contract.HouseDetailContract;
 import com.calrovel.mvp.model.HouseDetailModel;
 import com.calrovel.mvp.model.result.HouseDetailResult;
 
-public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Presenter, HouseDetailContract.View2> {
-    public HouseDetailPresenter(HouseDetailContract.View2 view) {
+public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.Model, HouseDetailContract.View> {
+    public HouseDetailPresenter(HouseDetailContract.View view) {
         super(view);
     }
 
-    public HouseDetailContract.Presenter createModel() {
+    public HouseDetailContract.Model createModel() {
         return new HouseDetailModel();
     }
     /**

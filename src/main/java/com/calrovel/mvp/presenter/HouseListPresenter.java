@@ -12,14 +12,14 @@ import com.calrovel.mvp.model.result.HouseListResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HouseListPresenter extends BasePresenter<HouseListContract.Presenter, HouseListContract.View2> {
-    public HouseListPresenter(HouseListContract.View2 view) {
+public class HouseListPresenter extends BasePresenter<HouseListContract.Model, HouseListContract.View> {
+    public HouseListPresenter(HouseListContract.View view) {
         super(view);
     }
 
     int pageIndex = 1;
 
-    public HouseListContract.Presenter createModel() {
+    public HouseListContract.Model createModel() {
         return new HouseListModel();
     }
 

@@ -10,18 +10,18 @@ import com.calrovel.mvp.model.result.InvoiceAddListResult;
 /**
  * Presenter for the invoice-add list; it pages through results with a counter kept here.
  */
-public class InvoiceAddListPresenter extends BasePresenter<InvoiceAddListContract.Presenter, InvoiceAddListContract.View2> {
+public class InvoiceAddListPresenter extends BasePresenter<InvoiceAddListContract.Model, InvoiceAddListContract.View> {
     /**
      * Next page to request. It starts at 1 and only advances after a page has been shown.
      */
     int page = 1;
 
-    public InvoiceAddListPresenter(InvoiceAddListContract.View2 view2) {
-        super(view2);
+    public InvoiceAddListPresenter(InvoiceAddListContract.View view) {
+        super(view);
     }
 
     @Override
-    public InvoiceAddListContract.Presenter createModel() {
+    public InvoiceAddListContract.Model createModel() {
         return new InvoiceAddListModel();
     }
 

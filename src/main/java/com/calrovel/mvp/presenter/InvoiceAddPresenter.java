@@ -10,14 +10,14 @@ import com.calrovel.mvp.model.params.InvoiceParams;
 /**
  * Submits one invoice and reports success to the view.
  */
-public class InvoiceAddPresenter extends BasePresenter<InvoiceSubmitContract.Presenter, InvoiceSubmitContract.View2> {
+public class InvoiceAddPresenter extends BasePresenter<InvoiceSubmitContract.Model, InvoiceSubmitContract.View> {
 
-    public InvoiceAddPresenter(InvoiceSubmitContract.View2 view2) {
-        super(view2);
+    public InvoiceAddPresenter(InvoiceSubmitContract.View view) {
+        super(view);
     }
 
     @Override
-    public InvoiceSubmitContract.Presenter createModel() {
+    public InvoiceSubmitContract.Model createModel() {
         return new InvoiceAddModel();
     }
 

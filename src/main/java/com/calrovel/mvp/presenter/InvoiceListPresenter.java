@@ -10,18 +10,18 @@ import com.calrovel.mvp.model.result.InvoiceListResult;
 /**
  * Presenter for the invoice list, paged with a counter kept here.
  */
-public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Presenter, InvoiceListContract.View2> {
+public class InvoiceListPresenter extends BasePresenter<InvoiceListContract.Model, InvoiceListContract.View> {
     /**
      * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
      */
     int page = 1;
 
-    public InvoiceListPresenter(InvoiceListContract.View2 view2) {
-        super(view2);
+    public InvoiceListPresenter(InvoiceListContract.View view) {
+        super(view);
     }
 
     @Override
-    public InvoiceListContract.Presenter createModel() {
+    public InvoiceListContract.Model createModel() {
         return new InvoiceListModel();
     }
 

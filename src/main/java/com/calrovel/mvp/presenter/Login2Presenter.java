@@ -15,13 +15,13 @@ import com.calrovel.util.UserSession;
  * Login by phone and verification code. A login counts as done only after the user data has been
  * fetched.
  */
-public class Login2Presenter extends BasePresenter<LoginContract.Presenter, LoginContract.View2> {
-    public Login2Presenter(LoginContract.View2 view2) {
-        super(view2);
+public class Login2Presenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
+    public Login2Presenter(LoginContract.View view) {
+        super(view);
     }
 
     @Override
-    public LoginContract.Presenter createModel() {
+    public LoginContract.Model createModel() {
         return new Login2Model();
     }
 

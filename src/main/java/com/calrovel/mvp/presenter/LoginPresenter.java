@@ -11,13 +11,13 @@ import com.calrovel.mvp.model.bean.ThirdLoginResult;
 /**
  * Handles third-party login and hands the result back to the view.
  */
-public class LoginPresenter extends BasePresenter<ThirdLoginContract.Presenter, ThirdLoginContract.View2> {
-    public LoginPresenter(ThirdLoginContract.View2 view2) {
-        super(view2);
+public class LoginPresenter extends BasePresenter<ThirdLoginContract.Model, ThirdLoginContract.View> {
+    public LoginPresenter(ThirdLoginContract.View view) {
+        super(view);
     }
 
     @Override
-    public ThirdLoginContract.Presenter createModel() {
+    public ThirdLoginContract.Model createModel() {
         return new LoginModel();
     }
 

@@ -7,13 +7,13 @@ import com.calrovel.mvp.model.MainModel;
 /**
  * Has no request methods. It only supplies MainModel and forwards onDestroy to the base class.
  */
-public class MainPresenter extends BasePresenter<MainContract.Presenter, MainContract.View2> {
-    public MainPresenter(MainContract.View2 view2) {
-        super(view2);
+public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View> {
+    public MainPresenter(MainContract.View view) {
+        super(view);
     }
 
     @Override
-    public MainContract.Presenter createModel() {
+    public MainContract.Model createModel() {
         return new MainModel();
     }
 

@@ -11,18 +11,18 @@ import com.calrovel.mvp.model.result.HouseListResult;
 /**
  * Loads a paged house list and area house data for the map.
  */
-public class MapPresenter extends BasePresenter<AreaHouseContract.Presenter, AreaHouseContract.View2> {
+public class MapPresenter extends BasePresenter<AreaHouseContract.Model, AreaHouseContract.View> {
     /**
      * Next list page, shared by every areaId, sort and keyword.
      */
     int page = 1;
 
-    public MapPresenter(AreaHouseContract.View2 view2) {
-        super(view2);
+    public MapPresenter(AreaHouseContract.View view) {
+        super(view);
     }
 
     @Override
-    public AreaHouseContract.Presenter createModel() {
+    public AreaHouseContract.Model createModel() {
         return new MapModel();
     }
 

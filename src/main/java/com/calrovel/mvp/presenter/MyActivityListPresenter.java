@@ -10,18 +10,18 @@ import com.calrovel.mvp.model.result.ActivityListResult;
 /**
  * Presenter for the user's activity list, paged with a counter kept here.
  */
-public class MyActivityListPresenter extends BasePresenter<MyActivityListContract.Presenter, MyActivityListContract.View2> {
+public class MyActivityListPresenter extends BasePresenter<MyActivityListContract.Model, MyActivityListContract.View> {
     /**
      * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
      */
     int page = 1;
 
-    public MyActivityListPresenter(MyActivityListContract.View2 view2) {
-        super(view2);
+    public MyActivityListPresenter(MyActivityListContract.View view) {
+        super(view);
     }
 
     @Override
-    public MyActivityListContract.Presenter createModel() {
+    public MyActivityListContract.Model createModel() {
         return new MyActivityListModel();
     }
 

@@ -8,13 +8,13 @@ import com.calrovel.mvp.model.PayModel;
  * Has no request methods. It binds PayModel through createModel and forwards onDestroy to the base
  * class.
  */
-public class PayPresenter extends BasePresenter<PayContract.Presenter, PayContract.View2> {
-    public PayPresenter(PayContract.View2 view2) {
-        super(view2);
+public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.View> {
+    public PayPresenter(PayContract.View view) {
+        super(view);
     }
 
     @Override
-    public PayContract.Presenter createModel() {
+    public PayContract.Model createModel() {
         return new PayModel();
     }
 

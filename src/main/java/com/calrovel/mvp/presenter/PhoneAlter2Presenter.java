@@ -10,13 +10,13 @@ import com.calrovel.mvp.model.PhoneAlter2Model;
 /**
  * Presenter that requests a verification code and submits a phone number with that code.
  */
-public class PhoneAlter2Presenter extends BasePresenter<LoginCodeContract.Presenter, LoginCodeContract.View2> {
-    public PhoneAlter2Presenter(LoginCodeContract.View2 view2) {
-        super(view2);
+public class PhoneAlter2Presenter extends BasePresenter<LoginCodeContract.Model, LoginCodeContract.View> {
+    public PhoneAlter2Presenter(LoginCodeContract.View view) {
+        super(view);
     }
 
     @Override
-    public LoginCodeContract.Presenter createModel() {
+    public LoginCodeContract.Model createModel() {
         return new PhoneAlter2Model();
     }
 

@@ -15,13 +15,13 @@ import com.calrovel.util.UserSession;
  * Binds a phone number. The bind returns a login, and the result is reported only after the user
  * data has been fetched.
  */
-public class PhoneBindPresenter extends BasePresenter<PhoneBindContract.Presenter, PhoneBindContract.View2> {
-    public PhoneBindPresenter(PhoneBindContract.View2 view2) {
-        super(view2);
+public class PhoneBindPresenter extends BasePresenter<PhoneBindContract.Model, PhoneBindContract.View> {
+    public PhoneBindPresenter(PhoneBindContract.View view) {
+        super(view);
     }
 
     @Override
-    public PhoneBindContract.Presenter createModel() {
+    public PhoneBindContract.Model createModel() {
         return new PhoneBindModel();
     }
 

@@ -10,18 +10,18 @@ import com.calrovel.mvp.model.result.PointListResult;
 /**
  * Presenter for the point list, paged with a counter kept here.
  */
-public class PointListPresenter extends BasePresenter<PointListContract.Presenter, PointListContract.View2> {
+public class PointListPresenter extends BasePresenter<PointListContract.Model, PointListContract.View> {
     /**
      * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
      */
     int page = 1;
 
-    public PointListPresenter(PointListContract.View2 view2) {
-        super(view2);
+    public PointListPresenter(PointListContract.View view) {
+        super(view);
     }
 
     @Override
-    public PointListContract.Presenter createModel() {
+    public PointListContract.Model createModel() {
         return new PointListModel();
     }
 

@@ -7,15 +7,15 @@ import com.calrovel.mvp.model.PointModel;
 /**
  * Binds PointModel and forwards onDestroy. It issues no requests of its own.
  */
-public class PointPresenter extends BasePresenter<PointContract.Presenter, PointContract.View2> {
+public class PointPresenter extends BasePresenter<PointContract.Model, PointContract.View> {
     int page = 1;
 
-    public PointPresenter(PointContract.View2 view2) {
-        super(view2);
+    public PointPresenter(PointContract.View view) {
+        super(view);
     }
 
     @Override
-    public PointContract.Presenter createModel() {
+    public PointContract.Model createModel() {
         return new PointModel();
     }
 

@@ -10,18 +10,18 @@ import com.calrovel.mvp.model.result.RechargeListResult;
 /**
  * Presenter for the recharge history list, paged with a counter kept here.
  */
-public class RechargeListPresenter extends BasePresenter<RechargeListContract.Presenter, RechargeListContract.View2> {
+public class RechargeListPresenter extends BasePresenter<RechargeListContract.Model, RechargeListContract.View> {
     /**
      * Next page to request. A refresh resets it to 1, and it advances only after a page is shown.
      */
     int page = 1;
 
-    public RechargeListPresenter(RechargeListContract.View2 view2) {
-        super(view2);
+    public RechargeListPresenter(RechargeListContract.View view) {
+        super(view);
     }
 
     @Override
-    public RechargeListContract.Presenter createModel() {
+    public RechargeListContract.Model createModel() {
         return new RechargeListModel();
     }
 

@@ -10,13 +10,13 @@ import com.calrovel.mvp.model.result.RechargeResult;
 /**
  * Loads the recharge data in a single request with no paging.
  */
-public class RechargePresenter extends BasePresenter<RechargeContract.Presenter, RechargeContract.View2> {
-    public RechargePresenter(RechargeContract.View2 view2) {
-        super(view2);
+public class RechargePresenter extends BasePresenter<RechargeContract.Model, RechargeContract.View> {
+    public RechargePresenter(RechargeContract.View view) {
+        super(view);
     }
 
     @Override
-    public RechargeContract.Presenter createModel() {
+    public RechargeContract.Model createModel() {
         return new RechargeModel();
     }
 

@@ -9,13 +9,13 @@ import com.calrovel.mvp.model.RepairAddModel;
 /**
  * Submits a repair request and reports success to the view.
  */
-public class RepairAddPresenter extends BasePresenter<RepairSubmitContract.Presenter, RepairSubmitContract.View2> {
-    public RepairAddPresenter(RepairSubmitContract.View2 view2) {
-        super(view2);
+public class RepairAddPresenter extends BasePresenter<RepairSubmitContract.Model, RepairSubmitContract.View> {
+    public RepairAddPresenter(RepairSubmitContract.View view) {
+        super(view);
     }
 
     @Override
-    public RepairSubmitContract.Presenter createModel() {
+    public RepairSubmitContract.Model createModel() {
         return new RepairAddModel();
     }
 

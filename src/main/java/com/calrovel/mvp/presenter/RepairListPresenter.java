@@ -10,18 +10,18 @@ import com.calrovel.mvp.model.result.RepairListResult;
 /**
  * Presenter for the repair list of one type, paged with a counter kept here.
  */
-public class RepairListPresenter extends BasePresenter<RepairListContract.Presenter, RepairListContract.View2> {
+public class RepairListPresenter extends BasePresenter<RepairListContract.Model, RepairListContract.View> {
     /**
      * page is shared across all type values.
      */
     int page = 1;
 
-    public RepairListPresenter(RepairListContract.View2 view2) {
-        super(view2);
+    public RepairListPresenter(RepairListContract.View view) {
+        super(view);
     }
 
     @Override
-    public RepairListContract.Presenter createModel() {
+    public RepairListContract.Model createModel() {
         return new RepairListModel();
     }
 

@@ -10,13 +10,13 @@ import com.calrovel.mvp.model.result.RoomDetailResult;
 /**
  * Loads a room's details and adds or removes the room as a favourite.
  */
-public class RoomDetailPresenter extends BasePresenter<RoomDetailContract.Presenter, RoomDetailContract.View2> {
-    public RoomDetailPresenter(RoomDetailContract.View2 view2) {
-        super(view2);
+public class RoomDetailPresenter extends BasePresenter<RoomDetailContract.Model, RoomDetailContract.View> {
+    public RoomDetailPresenter(RoomDetailContract.View view) {
+        super(view);
     }
 
     @Override
-    public RoomDetailContract.Presenter createModel() {
+    public RoomDetailContract.Model createModel() {
         return new RoomDetailModel();
     }
 

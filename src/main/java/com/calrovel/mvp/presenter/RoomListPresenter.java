@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Pages room results for the view. pageIndex is the next page to request and starts at 1.
  */
-public class RoomListPresenter extends BasePresenter<RoomListContract.Presenter, RoomListContract.View2> {
+public class RoomListPresenter extends BasePresenter<RoomListContract.Model, RoomListContract.View> {
 
     int pageIndex = 1;
 
@@ -25,11 +25,11 @@ public class RoomListPresenter extends BasePresenter<RoomListContract.Presenter,
         return newModel();
     }
 
-    public RoomListPresenter(RoomListContract.View2 view) {
+    public RoomListPresenter(RoomListContract.View view) {
         super(view);
     }
 
-    public RoomListContract.Presenter newModel() {
+    public RoomListContract.Model newModel() {
         return new RoomListModel();
     }
 

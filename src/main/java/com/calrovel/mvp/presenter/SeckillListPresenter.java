@@ -11,7 +11,7 @@ import com.calrovel.mvp.model.result.SeckillListResult;
 /**
  * pageIndex is the next page to request and starts at 1.
  */
-public class SeckillListPresenter extends BasePresenter<SeckillListContract.Presenter, SeckillListContract.View2> {
+public class SeckillListPresenter extends BasePresenter<SeckillListContract.Model, SeckillListContract.View> {
 
     int pageIndex = 1;
 
@@ -20,11 +20,11 @@ public class SeckillListPresenter extends BasePresenter<SeckillListContract.Pres
         return newModel();
     }
 
-    public SeckillListPresenter(SeckillListContract.View2 view) {
+    public SeckillListPresenter(SeckillListContract.View view) {
         super(view);
     }
 
-    public SeckillListContract.Presenter newModel() {
+    public SeckillListContract.Model newModel() {
         return new SeckillListModel();
     }
 

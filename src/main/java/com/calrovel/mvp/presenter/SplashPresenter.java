@@ -8,18 +8,18 @@ import com.calrovel.mvp.model.SplashModel;
 /**
  * Has no requests of its own. It only supplies SplashModel as the model through createModel.
  */
-public class SplashPresenter extends BasePresenter<SplashContract.Presenter, SplashContract.View2> {
+public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.View> {
 
     @Override
     public IModel createModel() {
         return newModel();
     }
 
-    public SplashPresenter(SplashContract.View2 view) {
+    public SplashPresenter(SplashContract.View view) {
         super(view);
     }
 
-    public SplashContract.Presenter newModel() {
+    public SplashContract.Model newModel() {
         return new SplashModel();
     }
 

@@ -11,7 +11,7 @@ import com.calrovel.mvp.model.result.StoryListResult;
 /**
  * pageIndex is the next page to request and starts at 1.
  */
-public class StoryListPresenter extends BasePresenter<StoryListContract.Presenter, StoryListContract.View2> {
+public class StoryListPresenter extends BasePresenter<StoryListContract.Model, StoryListContract.View> {
 
     int pageIndex = 1;
 
@@ -20,11 +20,11 @@ public class StoryListPresenter extends BasePresenter<StoryListContract.Presente
         return newModel();
     }
 
-    public StoryListPresenter(StoryListContract.View2 view) {
+    public StoryListPresenter(StoryListContract.View view) {
         super(view);
     }
 
-    public StoryListContract.Presenter newModel() {
+    public StoryListContract.Model newModel() {
         return new StoryListModel();
     }
 

@@ -16,18 +16,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //用户资料相关Presenter
-public class UserInfoPresenter extends BasePresenter<FileUploadContract.Presenter, FileUploadContract.View2> {
+public class UserInfoPresenter extends BasePresenter<FileUploadContract.Model, FileUploadContract.View> {
 
     @Override
     public IModel createModel() {
         return newModel();
     }
 
-    public UserInfoPresenter(FileUploadContract.View2 view) {
+    public UserInfoPresenter(FileUploadContract.View view) {
         super(view);
     }
 
-    public FileUploadContract.Presenter newModel() {
+    public FileUploadContract.Model newModel() {
         return new UserInfoModel();
     }
 

@@ -8,18 +8,18 @@ import com.calrovel.mvp.model.UserModel;
 /**
  * Only wires UserModel in as the model, returned by createModel through newModel.
  */
-public class UserPresenter extends BasePresenter<UserContract.Presenter, UserContract.View2> {
+public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View> {
 
     @Override
     public IModel createModel() {
         return newModel();
     }
 
-    public UserContract.Presenter newModel() {
+    public UserContract.Model newModel() {
         return new UserModel();
     }
 
-    public UserPresenter(UserContract.View2 view) {
+    public UserPresenter(UserContract.View view) {
         super(view);
     }
 

@@ -12,7 +12,7 @@ import com.calrovel.mvp.model.result.WaterListResult;
  * pageIndex is the next page to request and starts at 1. It is shared by every type, and only
  * refresh resets it.
  */
-public class WaterListPresenter extends BasePresenter<WaterListContract.Presenter, WaterListContract.View2> {
+public class WaterListPresenter extends BasePresenter<WaterListContract.Model, WaterListContract.View> {
 
     int pageIndex = 1;
 
@@ -21,11 +21,11 @@ public class WaterListPresenter extends BasePresenter<WaterListContract.Presente
         return newModel();
     }
 
-    public WaterListPresenter(WaterListContract.View2 view) {
+    public WaterListPresenter(WaterListContract.View view) {
         super(view);
     }
 
-    public WaterListContract.Presenter newModel() {
+    public WaterListContract.Model newModel() {
         return new WaterListModel();
     }
 

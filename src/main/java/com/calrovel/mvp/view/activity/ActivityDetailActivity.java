@@ -34,7 +34,7 @@ import java.util.List;
  * Shows one activity chosen by the "activityId" intent extra, with banner images, details, joined
  * members and a join or cancel button.
  */
-public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter> implements ActivityDetailContract.View2 {
+public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter> implements ActivityDetailContract.View {
 
     TextView imageNumText;
     Banner banner;

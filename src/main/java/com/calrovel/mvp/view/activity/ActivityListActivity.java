@@ -20,7 +20,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * Paged activity list. Pull-to-refresh loads page 1, and load-more requests the next page.
  */
-public class ActivityListActivity extends BaseActivity<ActivityListPresenter> implements ActivityListContract.View2 {
+public class ActivityListActivity extends BaseActivity<ActivityListPresenter> implements ActivityListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

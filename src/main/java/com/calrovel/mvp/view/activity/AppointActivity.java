@@ -33,7 +33,7 @@ import java.util.List;
  * <p>
  * 预约
  */
-public class AppointActivity extends BaseActivity implements AppointContract.View2 {
+public class AppointActivity extends BaseActivity implements AppointContract.View {
 
 
     TextView houseTitleView, priceView, unitView, addressView;

@@ -19,7 +19,7 @@ import com.calrovel.mvp.presenter.AppointDetailPresenter;
  * Shows one appointment identified by the intent's subscribeId, and lets it be cancelled while its
  * state is 0.
  */
-public class AppointDetailActivity extends BaseActivity implements AppointDetailContract.View2 {
+public class AppointDetailActivity extends BaseActivity implements AppointDetailContract.View {
 
     TextView houseTitleView, priceView, unitView, addressView;
     TextView nameView, phoneView, timeView, timeInView, typeView, moneyView, stateView;

@@ -22,7 +22,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * 预约列表
  */
-public class AppointListActivity extends BaseActivity implements AppointListContract.View2 {
+public class AppointListActivity extends BaseActivity implements AppointListContract.View {
 
     /**
      * Paged list of the user's appointments. A refresh reloads from the first page, and load-more

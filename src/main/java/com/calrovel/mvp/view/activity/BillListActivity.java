@@ -19,7 +19,7 @@ import com.calrovel.mvp.view.adapter.BillListAdapter;
 import com.calrovel.util.UserSession;
 import com.calrovel.widget.empty.EmptyView;
 
-public class BillListActivity extends BaseActivity implements BillListContract.View2 {
+public class BillListActivity extends BaseActivity implements BillListContract.View {
 
     /**
      * Paged bill list. A refresh reloads from the first page, and load-more appends the next one.

@@ -34,7 +34,7 @@ import java.util.HashMap;
 /**
  * 绑定账号(点击账号跳转到更换绑定手机号界面)
  */
-public class BindActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, BindContract.View2 {
+public class BindActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, BindContract.View {
 
     TextView tvPhone;
     TextView tvWechat;

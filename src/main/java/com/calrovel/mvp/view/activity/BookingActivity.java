@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 在线预定界面
  */
-public class BookingActivity extends BaseActivity implements BookingContract.View2 {
+public class BookingActivity extends BaseActivity implements BookingContract.View {
     TextView tvHouseTitle;
     TextView tvRoomNumber;
     LabelViews labelViews;

@@ -18,7 +18,7 @@ import com.calrovel.mvp.view.adapter.BookingListAdapter;
 import com.calrovel.util.UserSession;
 import com.calrovel.widget.empty.EmptyView;
 
-public class BookingListActivity extends BaseActivity implements BookingListContract.View2{
+public class BookingListActivity extends BaseActivity implements BookingListContract.View{
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
 

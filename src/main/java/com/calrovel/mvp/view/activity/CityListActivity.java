@@ -32,7 +32,7 @@ import java.util.List;
  * holding the located city and hot cities, and a name search. Every pick writes into the object
  * from CityManager.getCity(), sets RESULT_OK and finishes without returning intent data.
  */
-public class CityListActivity extends BaseActivity implements CityListContract.View2 {
+public class CityListActivity extends BaseActivity implements CityListContract.View {
     private ListView cityListView, searchListView;
     private EditText searchEditText;
     private TextView locationView;

@@ -21,7 +21,7 @@ import com.calrovel.widget.empty.EmptyView;
  * Paged list of the user's collections, with pull-to-refresh and load-more. Needs a logged-in
  * user.
  */
-public class CollectionActivity extends BaseActivity implements CollectionContract.View2 {
+public class CollectionActivity extends BaseActivity implements CollectionContract.View {
 
 
     RecyclerView recyclerView;

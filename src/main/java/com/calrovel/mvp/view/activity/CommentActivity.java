@@ -15,7 +15,7 @@ import com.calrovel.util.UserSession;
  * Sends a text comment for the item named by the sourceType and sourceId extras. Needs a logged-in
  * user.
  */
-public class CommentActivity extends BaseActivity implements CommentContract.View2 {
+public class CommentActivity extends BaseActivity implements CommentContract.View {
 
     private String sourceType, sourceId;
     private EditText contentEdit;

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * The user picks a constellation and answers every question, then ConstellationRoomActivity opens
  * with the collected params.
  */
-public class ConstellationActivity extends BaseActivity implements ConstellationContract.View2 {
+public class ConstellationActivity extends BaseActivity implements ConstellationContract.View {
 
     LinearLayout layoutQuestion;
     TextView nameView, dateView;

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 推荐房源
  */
-public class ConstellationRoomActivity extends BaseActivity<ConstellationRoomPresenter> implements ConstellationRoomContract.View2 {
+public class ConstellationRoomActivity extends BaseActivity<ConstellationRoomPresenter> implements ConstellationRoomContract.View {
 
     ConstellationParams params;
     RecyclerView recyclerView;

@@ -83,7 +83,7 @@ import top.zibin.luban.Luban;
 /**
  * 签约合同页面
  */
-public class ContractActivity extends BaseActivity<ContractPresenter> implements ContractSigningContract.View2 {
+public class ContractActivity extends BaseActivity<ContractPresenter> implements ContractSigningContract.View {
 
     FrameLayout contentLayout;
     Button submitButton;

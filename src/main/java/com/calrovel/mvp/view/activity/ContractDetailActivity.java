@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 合同详情
  */
-public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter> implements ContractDetailContract.View2 {
+public class ContractDetailActivity extends BaseActivity<ContractDetailPresenter> implements ContractDetailContract.View {
 
     /**
      * Taken from the "signId" extra. Used both to load the detail and to build the page opened by

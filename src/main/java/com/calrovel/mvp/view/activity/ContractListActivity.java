@@ -21,7 +21,7 @@ import com.calrovel.widget.empty.EmptyView;
  * 合同列表
  */
 
-public class ContractListActivity extends BaseActivity<ContractListPresenter> implements ContractListContract.View2 {
+public class ContractListActivity extends BaseActivity<ContractListPresenter> implements ContractListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

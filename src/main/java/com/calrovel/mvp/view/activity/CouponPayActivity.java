@@ -26,7 +26,7 @@ import com.calrovel.touch.ScaleTouchListener;
  * 优惠抵扣
  */
 
-public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implements CouponPayContract.View2 {
+public class CouponPayActivity extends BaseActivity<CouponPayPresenter> implements CouponPayContract.View {
 
     TextView noUseView;
     TextView pointView;

@@ -15,7 +15,7 @@ import com.calrovel.util.UserSession;
  * 意见反馈
  */
 
-public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.View2 {
+public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.View {
 
     EditText contentEdit;
 

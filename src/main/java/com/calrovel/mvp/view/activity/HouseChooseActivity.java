@@ -24,7 +24,7 @@ import java.util.List;
  * Screen that lists projects and hands the chosen one back to the caller through setResult, then
  * closes.
  */
-public class HouseChooseActivity extends BaseActivity implements HouseChooseContract.View2 {
+public class HouseChooseActivity extends BaseActivity implements HouseChooseContract.View {
   //项目列表
   RecyclerView recyclerView;
 

@@ -54,7 +54,7 @@ import java.util.List;
  * Store detail screen: a picture banner with three picture categories, labels, facilities, rooms
  * and a map marker.
  */
-public class HouseDetailActivity extends BaseActivity implements HouseDetailContract.View2,AMap.OnMapLoadedListener {
+public class HouseDetailActivity extends BaseActivity implements HouseDetailContract.View,AMap.OnMapLoadedListener {
 
   @Override
   public IPresenter createPresenter() {

@@ -32,7 +32,7 @@ import java.util.List;
  * Store list with an area filter, distance or price sorting, list or grid mode, and
  * pull-to-refresh with paging.
  */
-public class HouseListActivity extends BaseActivity implements HouseListContract.View2 {
+public class HouseListActivity extends BaseActivity implements HouseListContract.View {
   //切换列表模式
   ImageView modeIcon;
   //消息图标

@@ -18,7 +18,7 @@ import com.calrovel.util.UserSession;
  * Invoice form for one bill, opened from the bill picker with the extras "billId" and "amount". It
  * returns RESULT_OK once the submit result arrives.
  */
-public class InvoiceAddActivity extends BaseActivity implements InvoiceSubmitContract.View2{
+public class InvoiceAddActivity extends BaseActivity implements InvoiceSubmitContract.View{
 
     TextView amountView, quality0View, quality1View, type0View, type1View;
     EditText titleInput, numberInput, noteInput, nameInput, phoneInput, emailInput, addressInput;

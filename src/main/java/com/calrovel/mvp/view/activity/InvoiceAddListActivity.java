@@ -28,7 +28,7 @@ import java.util.List;
  * Bill picker with single selection. The chosen bill goes to InvoiceAddActivity with request code
  * 20.
  */
-public class InvoiceAddListActivity extends BaseActivity implements InvoiceAddListContract.View2 {
+public class InvoiceAddListActivity extends BaseActivity implements InvoiceAddListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

@@ -24,7 +24,7 @@ import com.calrovel.util.UserSession;
  * Issued invoice list. tv_add opens the bill picker with request code 20 and reloads when it
  * reports RESULT_OK.
  */
-public class InvoiceListActivity extends BaseActivity implements InvoiceListContract.View2 {
+public class InvoiceListActivity extends BaseActivity implements InvoiceListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

@@ -17,7 +17,7 @@ import com.calrovel.widget.TimerButton;
  * Second login step: SMS code for the phone number passed in the "phone" extra. It finishes with
  * RESULT_OK on success so that LoginActivity also closes.
  */
-public class Login2Activity extends BaseActivity implements LoginContract.View2 {
+public class Login2Activity extends BaseActivity implements LoginContract.View {
 
     TextView phoneView;
     EditText codeInput;

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Login entry point. A valid phone number goes on to Login2Activity, while WeChat and QQ go
  * through ShareSDK. Request code 1 is used for both the code screen and the phone-bind screen.
  */
-public class LoginActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, ThirdLoginContract.View2 {
+public class LoginActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, ThirdLoginContract.View {
 
     EditText phoneInput;
 

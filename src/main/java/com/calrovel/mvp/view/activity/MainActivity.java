@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 主功能页
  */
-public class MainActivity extends BaseActivity implements MainContract.View2 {
+public class MainActivity extends BaseActivity implements MainContract.View {
 
     /**
      * Each TextView is a bottom tab, bound by its view id in onClick and by its list index in

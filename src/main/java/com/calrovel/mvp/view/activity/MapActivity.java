@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 地图找房页
  */
-public class MapActivity extends BaseActivity implements AreaHouseContract.View2 {
+public class MapActivity extends BaseActivity implements AreaHouseContract.View {
 
     /**
      * MapView needs the activity lifecycle forwarded to it: onCreate, onResume, onPause,

@@ -21,7 +21,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * 我参与的活动列表
  */
-public class MyActivityListActivity extends BaseActivity implements MyActivityListContract.View2 {
+public class MyActivityListActivity extends BaseActivity implements MyActivityListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

@@ -24,7 +24,7 @@ import com.calrovel.util.UserSession;
  * 支付页
  *
  */
-public class PayActivity extends BaseActivity implements PayContract.View2 {
+public class PayActivity extends BaseActivity implements PayContract.View {
 
     TextView wechatView;
     TextView aliyView;

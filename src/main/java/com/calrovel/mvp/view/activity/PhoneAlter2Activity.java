@@ -19,7 +19,7 @@ import com.calrovel.widget.TimerButton;
 /**
  * 换手机号2：输入验证码
  */
-public class PhoneAlter2Activity extends BaseActivity implements LoginCodeContract.View2 {
+public class PhoneAlter2Activity extends BaseActivity implements LoginCodeContract.View {
 
     String phone;
     TextView phoneView;

@@ -15,7 +15,7 @@ import com.calrovel.widget.TimerButton;
 /**
  * 绑定手机号
  */
-public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implements PhoneBindContract.View2 {
+public class PhoneBindActivity extends BaseActivity<PhoneBindPresenter> implements PhoneBindContract.View {
 
     EditText phoneInput;
     EditText codeInput;

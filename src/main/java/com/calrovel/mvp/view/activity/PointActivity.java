@@ -21,7 +21,7 @@ import com.calrovel.util.UserSession;
 /**
  * 我的积分
  */
-public class PointActivity extends BaseActivity<PointPresenter> implements PointContract.View2 {
+public class PointActivity extends BaseActivity<PointPresenter> implements PointContract.View {
 
     TextView pointText;
 

@@ -21,7 +21,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * 积分明细
  */
-public class PointListActivity extends BaseActivity<PointListPresenter> implements PointListContract.View2 {
+public class PointListActivity extends BaseActivity<PointListPresenter> implements PointListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

@@ -28,7 +28,7 @@ import com.calrovel.util.UserSession;
 /**
  * 充值
  */
-public class RechargeActivity extends BaseActivity<RechargePresenter> implements RechargeContract.View2 {
+public class RechargeActivity extends BaseActivity<RechargePresenter> implements RechargeContract.View {
 
     RecyclerView recyclerView;
     RechargeAdapter adapter;

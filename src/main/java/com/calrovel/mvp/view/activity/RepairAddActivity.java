@@ -22,7 +22,7 @@ import java.util.Date;
 /**
  * 添加报修
  */
-public class RepairAddActivity extends BaseActivity<RepairAddPresenter> implements RepairSubmitContract.View2 {
+public class RepairAddActivity extends BaseActivity<RepairAddPresenter> implements RepairSubmitContract.View {
 
     TextView houseText;
     TextView dateText;

@@ -54,7 +54,7 @@ import java.util.List;
  * Room detail screen. The scroll content stays hidden until the presenter delivers the detail, and
  * the AMap view is driven by this activity's lifecycle.
  */
-public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implements RoomDetailContract.View2, AMap.OnMapLoadedListener {
+public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implements RoomDetailContract.View, AMap.OnMapLoadedListener {
 
     @Override
     public IPresenter createPresenter() {

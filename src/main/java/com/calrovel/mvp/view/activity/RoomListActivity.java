@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Room list with area, sort and filter controls. Every load sends the single shared params object.
  */
-public class RoomListActivity extends BaseActivity<RoomListPresenter> implements RoomListContract.View2 {
+public class RoomListActivity extends BaseActivity<RoomListPresenter> implements RoomListContract.View {
 
     @Override
     public IPresenter createPresenter() {

@@ -26,7 +26,7 @@ import com.calrovel.widget.empty.EmptyView;
  * Shows the logged-in user's seckill orders as a paged list. Pull-down refreshes it and scrolling
  * to the end loads more.
  */
-public class SeckillListActivity extends BaseActivity implements SeckillListContract.View2 {
+public class SeckillListActivity extends BaseActivity implements SeckillListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

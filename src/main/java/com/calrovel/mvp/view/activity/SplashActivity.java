@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
  * Entry screen. It asks for permissions first, then either follows a VIEW link or counts down
  * before opening MainActivity.
  */
-public class SplashActivity extends BaseActivity implements PermissionHelper.PermissionCallback, SplashContract.View2 {
+public class SplashActivity extends BaseActivity implements PermissionHelper.PermissionCallback, SplashContract.View {
 
     protected PermissionHelper permissionHelper;
     private ImageView loadingBg;

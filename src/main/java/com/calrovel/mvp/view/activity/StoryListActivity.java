@@ -20,7 +20,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * Paged story list. Unlike the seckill list, it does not check for login.
  */
-public class StoryListActivity extends BaseActivity implements StoryListContract.View2 {
+public class StoryListActivity extends BaseActivity implements StoryListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Profile screen. Text fields are edited in UserInfoInputActivity. The avatar comes from the
  * camera or gallery, is cropped, uploaded, and the returned URL is saved as headImg.
  */
-public class UserInfoActivity extends BaseActivity implements FileUploadContract.View2 {
+public class UserInfoActivity extends BaseActivity implements FileUploadContract.View {
 
     ImageView headImage;
 

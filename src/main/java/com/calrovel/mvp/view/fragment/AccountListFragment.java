@@ -26,7 +26,7 @@ import com.calrovel.util.UserSession;
  * 账户管理
  */
 
-public class AccountListFragment extends BaseFragment implements AccountListContract.View2{
+public class AccountListFragment extends BaseFragment implements AccountListContract.View{
 
     /**
      * Filled from the session's user info each time a reload succeeds.

@@ -29,7 +29,7 @@ import com.calrovel.widget.empty.EmptyView;
  * 评价列表
  */
 
-public class CommentListFragment extends BaseFragment implements CommentListContract.View2{
+public class CommentListFragment extends BaseFragment implements CommentListContract.View{
 
     /**
      * Selected tab, 0 to 2. Every load passes it so the response can be routed back to the

@@ -29,7 +29,7 @@ import com.calrovel.widget.empty.EmptyView;
  * 优惠券列表
  */
 
-public class CouponListFragment extends BaseFragment implements CouponListContract.View2{
+public class CouponListFragment extends BaseFragment implements CouponListContract.View{
 
     /**
      * The list holds one coupon category, picked by type.

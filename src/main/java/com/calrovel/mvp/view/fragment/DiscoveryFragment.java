@@ -25,7 +25,7 @@ import com.calrovel.util.CityManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscoveryFragment extends BaseFragment implements DiscoveryContract.View2{
+public class DiscoveryFragment extends BaseFragment implements DiscoveryContract.View{
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;

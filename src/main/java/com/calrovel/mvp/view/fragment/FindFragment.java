@@ -45,7 +45,7 @@ import java.util.List;
  * Store-finding screen. It shows a paged house list filtered by city, area and sort order. The
  * same data can be shown through a list adapter or a grid adapter.
  */
-public class FindFragment extends BaseFragment<FindPresenter> implements HouseStoreContract.View2 {
+public class FindFragment extends BaseFragment<FindPresenter> implements HouseStoreContract.View {
 
     TextView cityText;
     TextView searchText;

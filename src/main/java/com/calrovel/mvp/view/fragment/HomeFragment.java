@@ -39,7 +39,7 @@ import java.util.List;
  * Home screen. It shows city-specific home data in a two-column grid and reloads whenever the
  * current city changes.
  */
-public class HomeFragment extends BaseFragment<HomePresenter> implements HomeContract.View2 {
+public class HomeFragment extends BaseFragment<HomePresenter> implements HomeContract.View {
 
     private TextView cityText;
     private TextView searchText;

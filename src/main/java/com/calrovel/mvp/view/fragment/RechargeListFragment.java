@@ -23,7 +23,7 @@ import com.calrovel.widget.empty.EmptyView;
 /**
  * Paged list of balance records, loaded only while a user is logged in.
  */
-public class RechargeListFragment extends BaseFragment<RechargeListPresenter> implements RechargeListContract.View2 {
+public class RechargeListFragment extends BaseFragment<RechargeListPresenter> implements RechargeListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;

@@ -25,7 +25,7 @@ import com.calrovel.widget.empty.EmptyView;
  * Repair requests for a single state. Each instance keeps its own state and loads only that
  * state's list.
  */
-public class RepairListFragment extends BaseFragment<RepairListPresenter> implements RepairListContract.View2 {
+public class RepairListFragment extends BaseFragment<RepairListPresenter> implements RepairListContract.View {
 
     private int state;
 

@@ -41,7 +41,7 @@ import com.calrovel.mvp.view.activity.WebActivity;
 import com.calrovel.touch.ScaleTouchListener;
 import com.calrovel.util.UserSession;
 
-public class UserFragment extends BaseFragment<UserPresenter> implements UserContract.View2 {
+public class UserFragment extends BaseFragment<UserPresenter> implements UserContract.View {
 
     private ImageView headImage;
     private TextView nameText;

@@ -21,7 +21,7 @@ import com.calrovel.mvp.presenter.WaterListPresenter;
 import com.calrovel.mvp.view.adapter.WaterListAdapter;
 import com.calrovel.widget.empty.EmptyView;
 
-public class WaterListFragment extends BaseFragment<WaterListPresenter> implements WaterListContract.View2 {
+public class WaterListFragment extends BaseFragment<WaterListPresenter> implements WaterListContract.View {
 
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
