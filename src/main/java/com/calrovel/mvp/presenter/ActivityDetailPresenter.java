@@ -36,7 +36,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
     }
 
     /**
-     * On success this reports 1 to showJoinResult, and cancelJoin2 reports 0, so the view reads
+     * On success this reports 1 to showJoinResult, and cancelJoin reports 0, so the view reads
      * the code as joined or not joined.
      */
     public void joinActivity(String id, String name, String mobile) {
@@ -53,7 +53,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
     /**
      * 取消活动报名
      */
-    public void cancelJoin2(String id) {
+    public void cancelJoin(String id) {
         mModel.cancelJoin(id).compose(RxUtils.applySchedulers(mView))
                 .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView()) {
                     @Override

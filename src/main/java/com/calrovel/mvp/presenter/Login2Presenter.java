@@ -47,7 +47,7 @@ public class Login2Presenter extends BasePresenter<LoginContract.Model, LoginCon
                 });
     }
 
-    public void login2(String mobile, String code) {
+    public void login(String mobile, String code) {
         mModel.login(mobile, code)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribe(new BaseSubscriber<LoginResult>(mContext, mView.getLoadingView()) {

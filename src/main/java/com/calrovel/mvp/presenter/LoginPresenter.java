@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<ThirdLoginContract.Model, Thir
     /**
      * 第三方登录
      */
-    public void thirdLogin2(final int type, final String code, String data) {
+    public void thirdLogin(final int type, final String code, String data) {
         // type and code go back to the view with the result, so it can tell which login produced
         // it.
         mModel.thirdLogin(type, code, data)

@@ -46,7 +46,7 @@ public class PhoneAlter2Presenter extends BasePresenter<LoginCodeContract.Model,
      * The submit reports through showCodeResult, and only on success. View implementations must
      * read these two callbacks in this crossed way.
      */
-    public void submit3(String phone, String code) {
+    public void submit(String phone, String code) {
         mModel.submit(phone, code)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView()) {

@@ -42,14 +42,14 @@ public class RoomDetailPresenter extends BasePresenter<RoomDetailContract.Model,
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        // 1 marks the room as added; cancelFavour2 reports 0 for removed. The view
+                        // 1 marks the room as added; cancelFavour reports 0 for removed. The view
                         // tells the two apart by this value.
                         mView.showFavourResult(1);
                     }
                 });
     }
 
-    public void cancelFavour2(String roomId) {
+    public void cancelFavour(String roomId) {
         mModel.cancelFavour(roomId)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribe(new BaseSubscriber<Object>(mContext, mView.getLoadingView(), true) {

@@ -144,7 +144,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
                     dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.cancelJoin2(activityId);
+                            presenter.cancelJoin(activityId);
                             dialog.dismiss();
                         }
                     });

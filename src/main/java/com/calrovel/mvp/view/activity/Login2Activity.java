@@ -70,7 +70,7 @@ public class Login2Activity extends BaseActivity implements LoginContract.View {
         if (v.getId() == R.id.btn_submit) {
             String code = codeInput.getText().toString().trim();
             if (code.length() > 0) {
-                ((Login2Presenter) presenter).login2(phone, code);
+                ((Login2Presenter) presenter).login(phone, code);
             } else {
                 showToast("请输入验证码");
             }

@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         }
 
         if (method > 0 && presenter != null) {
-            ((LoginPresenter) presenter).thirdLogin2(method, uid, userName);
+            ((LoginPresenter) presenter).thirdLogin(method, uid, userName);
         }
     }
 

@@ -97,7 +97,7 @@ public class PhoneAlter2Activity extends BaseActivity implements LoginCodeContra
         switch (v.getId()){
             case R.id.btn_submit:
                 String code = codeEdit.getText().toString().trim();
-                ((PhoneAlter2Presenter)presenter).submit3(phone, code);
+                ((PhoneAlter2Presenter)presenter).submit(phone, code);
                 break;
         }
     }

@@ -207,7 +207,7 @@ public class RoomDetailActivity extends BaseActivity<RoomDetailPresenter> implem
                     if(roomDetail.getCollectState() == 0){
                         presenter.addFavour(roomId);
                     }else{
-                        presenter.cancelFavour2(roomId);
+                        presenter.cancelFavour(roomId);
                     }
                 }
                 break;
