@@ -31,7 +31,7 @@ public class AppApi
      */
     public static void checkVersion(boolean showDialog)
     {
-        ApiRequest request  = (ApiRequest) RequestFactory.createApiRequest("/api/main/version")
+        ApiRequest request  = RequestFactory.createApiRequest("/api/main/version")
                   .params("client", "android")
                   .params("versionCode", com.fei.arms.utils.AppUtils.getVersionCode());
 
@@ -89,7 +89,7 @@ public class AppApi
 
     public static void requestShare(final Activity activity, String source, String sourceId)
     {
-        ApiRequest request = (ApiRequest) RequestFactory.createApiRequest("/api/main/share")
+        ApiRequest request = RequestFactory.createApiRequest("/api/main/share")
                 .params("source", source)
                 .params("sourceId", sourceId);
 

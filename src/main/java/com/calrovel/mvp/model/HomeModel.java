@@ -25,12 +25,12 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
         HttpParams params = new HttpParams();
         params.put("cityId", cityId);
         // location is only sent when it is known
-        if (!StringUtils.isEmpty((CharSequence) LocationUtil.getLongitude())) {
+        if (!StringUtils.isEmpty(LocationUtil.getLongitude())) {
             params.put("longitude", LocationUtil.getLongitude());
         }
         // Latitude is checked apart from longitude, so a request may carry one coordinate without
         // the other.
-        if (!StringUtils.isEmpty((CharSequence) LocationUtil.getLatitude())) {
+        if (!StringUtils.isEmpty(LocationUtil.getLatitude())) {
             params.put("latitude", LocationUtil.getLatitude());
         }
         return RequestFactory.createApiRequest("/api/main/home")

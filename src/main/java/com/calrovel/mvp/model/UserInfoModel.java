@@ -27,7 +27,7 @@ public class UserInfoModel extends BaseModel implements FileUploadContract.Model
         return RequestFactory.createApiRequest(Api.UPLOADFILE)
                 .addFile("file",file, new ProgressResponseCallBack() {
             @Override
-            public void onResponseProgress(long l, long l1, boolean b) {
+            public void onResponseProgress(long written, long total, boolean done) {
 
             }
         }).setUploadType(BaseBodyRequest.UploadType.PART).execute(Object.class);

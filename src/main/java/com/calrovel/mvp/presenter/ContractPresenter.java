@@ -35,7 +35,7 @@ public class ContractPresenter extends BasePresenter<ContractSigningContract.Mod
         // An empty id or a number under two characters skips the network and passes null, so the
         // view shows no result.
         if (TextUtils.isEmpty(id) || no == null || no.length() < 2) {
-            mView.showRoomNumber((RoomNumberResult) null);
+            mView.showRoomNumber(null);
             return;
         }
         mModel.getRoomNumber(id, no).compose(RxUtils.applySchedulers(mView)).subscribe(new BaseSubscriber(mContext,null) {

@@ -42,8 +42,8 @@ public class UserInfoPresenter extends BasePresenter<FileUploadContract.Model, F
                     public void onNext(Object result) {
                         super.onNext(result);
                         try{
-                            JSONObject obj = new JSONObject(result.toString());
-                            mView.showUploadUrl(obj.optString("fileUrl",null));
+                            JSONObject json = new JSONObject(result.toString());
+                            mView.showUploadUrl(json.optString("fileUrl",null));
                         }catch (JSONException ex){
                             ex.printStackTrace();
                         }

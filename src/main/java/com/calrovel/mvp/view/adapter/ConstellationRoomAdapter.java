@@ -33,7 +33,7 @@ public class ConstellationRoomAdapter extends BaseQuickAdapter<RoomBean,BaseView
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context,RoomDetailActivity.class);
-                intent.putExtra("roomId",((RoomBean)getData().get(position)).getRoomId());
+                intent.putExtra("roomId",getData().get(position).getRoomId());
                 context.startActivity(intent);
             }
         });
@@ -52,7 +52,7 @@ public class ConstellationRoomAdapter extends BaseQuickAdapter<RoomBean,BaseView
         TextView tvDistance = helper.getView(R.id.tv_distance);
         // An empty or null distance hides the view. Both branches set visibility because holders
         // are reused.
-        if(StringUtils.isEmpty((CharSequence)item.getDistanceTxt())) {
+        if(StringUtils.isEmpty(item.getDistanceTxt())) {
             tvDistance.setVisibility(View.GONE);
         } else {
             tvDistance.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, int position, Object arg2) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView(views.get(position));
     }
 
@@ -47,8 +47,8 @@ public class ViewListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so a page matches only that exact view.
-        return arg0 == arg1;
+        return view == object;
     }
 }
