@@ -42,7 +42,7 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityBean,BaseViewH
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_time,item.getDateTxt());
         helper.setText(R.id.tv_address,item.getAddress());
-        TextView signView = (TextView)helper.getView(R.id.tv_number);
+        TextView signView = helper.getView(R.id.tv_number);
         // A null join count hides the label. Any non-null value, zero included, is shown above
         // "已报名". Both branches set visibility because recycled holders keep the previous row's
         // state.
@@ -52,7 +52,7 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityBean,BaseViewH
         } else {
             signView.setVisibility(View.GONE);
         }
-        ImageView iv = (ImageView)helper.getView(R.id.iv_image);
+        ImageView iv = helper.getView(R.id.iv_image);
         ImageLoader.with(iv,item.getPic()).withDefaults().show();
     }
 }

@@ -65,7 +65,7 @@ public class AppointListAdapter extends BaseQuickAdapter<SubscribeListBean,BaseV
         helper.setText(R.id.tv_time,item.getSubscribeDate());
         helper.setText(R.id.tv_state,item.getStateTxt());
 
-        ImageView iv = (ImageView)helper.getView(R.id.iv_image);
+        ImageView iv = helper.getView(R.id.iv_image);
         ImageLoader.with(iv,item.getPic()).withDefaults().show();
 
         // tv_comment has to be registered here, or the child-click listener in the constructor

@@ -42,7 +42,7 @@ public class BookingListAdapter extends BaseQuickAdapter<BookingListResult.BookL
         helper.setText(R.id.tv_price,item.getRentPrice());
         helper.setText(R.id.tv_unit,item.getRentPriceUnit());
         helper.setText(R.id.tv_address,item.getAddress());
-        ImageView iv = (ImageView)helper.getView(R.id.iv_image);
+        ImageView iv = helper.getView(R.id.iv_image);
         ImageLoader.with(iv,item.getPic()).withDefaults().show();
     }
 }

@@ -82,7 +82,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean,BaseViewH
         helper.setText(R.id.tv_unit,item.getPriceUnit());
         helper.setText(R.id.tv_Housetitle,item.getHouseTitle());
         helper.setText(R.id.tv_address,item.getAddress());
-        ImageView iv = (ImageView)helper.getView(R.id.iv_image);
+        ImageView iv = helper.getView(R.id.iv_image);
         ImageLoader.with(iv,item.getRoomPic()).withDefaults().show();
         // These registrations are what route tv_appoint and tv_cancel taps to the constructor's
         // child-click listener.

@@ -22,7 +22,7 @@ public class ConstellationAdapter extends BaseQuickAdapter<ConstellationsBean,Ba
 
     protected void fillConstellation(BaseViewHolder helper,ConstellationsBean item) {
         helper.setText(R.id.tv_name,item.getName());
-        ImageView imageView = (ImageView)helper.getView(R.id.iv_image);
+        ImageView imageView = helper.getView(R.id.iv_image);
         imageView.setImageResource(getIconResource(item.getConstellationsId()));
     }
 

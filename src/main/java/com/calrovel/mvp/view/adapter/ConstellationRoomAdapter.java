@@ -58,9 +58,9 @@ public class ConstellationRoomAdapter extends BaseQuickAdapter<RoomBean,BaseView
             tvDistance.setVisibility(View.VISIBLE);
             tvDistance.setText(item.getDistanceTxt());
         }
-        ImageView iv = (ImageView)helper.getView(R.id.iv_image);
+        ImageView iv = helper.getView(R.id.iv_image);
         ImageLoader.with(iv,item.getPic()).withDefaults().show();
-        LabelViews labelViews = (LabelViews)helper.getView(R.id.labelView);
+        LabelViews labelViews = helper.getView(R.id.labelView);
         // Labels are shown only for a non-null, non-empty list. Each string becomes a LabelBean
         // with font and background colour both "#ffffff". A fresh list is built on every bind, so
         // nothing from the previous row is carried over.

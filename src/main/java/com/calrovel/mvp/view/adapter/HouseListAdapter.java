@@ -35,7 +35,7 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(HouseListAdapter.this.context, HouseDetailActivity.class);
-                HouseBean houseBean = (HouseBean) HouseListAdapter.this.getData().get(position);
+                HouseBean houseBean = HouseListAdapter.this.getData().get(position);
                 intent.putExtra("houseId", houseBean.getHouseId());
                 HouseListAdapter.this.context.startActivity(intent);
             }

@@ -86,8 +86,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        nameText = (TextView) findView(R.id.tv_name);
-        headImage = (ImageView) findView(R.id.iv_head);
+        nameText = findView(R.id.tv_name);
+        headImage = findView(R.id.iv_head);
         findViewWithClick(R.id.layout_userInfo, true);
         findViewWithClick(R.id.iv_message, true);
 

@@ -64,8 +64,8 @@ public class WaterListFragment extends BaseFragment<WaterListPresenter> implemen
             listType = args.getInt("type");
         }
 
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        recyclerView = findView(R.id.recyclerView);
+        refreshLayout = findView(R.id.refreshLayout);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
