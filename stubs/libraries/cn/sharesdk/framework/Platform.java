@@ -9,7 +9,7 @@ public class Platform {
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
     public static final int SHARE_WXMINIPROGRAM = 12;
-    static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_USER_INFOR = 8;
     static final int ACTION_SHARE = 9;
 
     private final String name;

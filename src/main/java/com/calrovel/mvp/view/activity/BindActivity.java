@@ -226,7 +226,7 @@ public class BindActivity extends BaseActivity implements Handler.Callback, Plat
      */
     @Override
     public void onComplete(final Platform platform, int action, HashMap<String, Object> res) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(5, this);
             runOnUiThread(new Runnable() {
                 @Override
@@ -239,16 +239,16 @@ public class BindActivity extends BaseActivity implements Handler.Callback, Plat
 
     @Override
     public void onError(Platform platform, int action, Throwable t) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(4, this);
         }
-        // The stack trace is printed for every action, not only action 8.
+        // The stack trace is printed for every action, not only the user info action.
         t.printStackTrace();
     }
 
     @Override
     public void onCancel(Platform platform, int action) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(3, this);
         }
     }

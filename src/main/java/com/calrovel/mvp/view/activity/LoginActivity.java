@@ -153,9 +153,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        // 8: user info action
-        if (i == 8) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+        if (action == Platform.ACTION_USER_INFOR) {
             // Platform callbacks may run off the UI thread. onAuthorized, which starts the
             // presenter request, is therefore posted to the UI thread.
             UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);//汇报状态给回调函数
@@ -169,17 +168,17 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // Errors for other actions are only printed.
-        if (i == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         throwable.printStackTrace();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        if (i == 8) {
+    public void onCancel(Platform platform, int action) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
     }
