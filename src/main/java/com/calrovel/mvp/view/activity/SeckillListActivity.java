@@ -108,7 +108,7 @@ public class SeckillListActivity extends BaseActivity implements SeckillListCont
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle layoutResID) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_seckill_list;
     }
 

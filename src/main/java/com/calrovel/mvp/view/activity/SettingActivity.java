@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle layoutResID) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_setting;
     }
 }

@@ -257,7 +257,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle layoutResID) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 

@@ -95,7 +95,7 @@ public class StoryListActivity extends BaseActivity implements StoryListContract
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle layoutResID) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_story_list;
     }
 }

@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity implements FileUploadContract
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle layoutResID) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_info;
     }
 
